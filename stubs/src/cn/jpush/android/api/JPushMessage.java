@@ -1,0 +1,27 @@
+// Stand-in for the JPush client SDK's JPushMessage: the result of one sequence-numbered alias/tag operation.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public class JPushMessage {
+    private final int sequence;
+    private final int errorCode;
+    private final String alias;
+    private final Set<String> tags;
+
+    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags) {
+        this.sequence = sequence;
+        this.errorCode = errorCode;
+        this.alias = alias;
+        this.tags = tags;
+    }
+
+    public int getSequence() { return sequence; }
+    public int getErrorCode() { return errorCode; }
+    public String getAlias() { return alias; }
+    public Set<String> getTags() { return tags; }
+    // Tag-check and mobile-number operations are not offered by this stand-in.
+    public String getCheckTag() { return ""; }
+    public boolean getTagCheckStateResult() { return false; }
+    public String getMobileNumber() { return ""; }
+}
