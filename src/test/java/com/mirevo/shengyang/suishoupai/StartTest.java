@@ -12,19 +12,27 @@ import android.view.View;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: LoginActivity launched as the manifest's launcher, first run, with a screenshot under target/. */
+/**
+ * The start: LoginActivity launched as the manifest's launcher, first run, with screenshots under target/.
+ * It talks to the service started by hand (README); the first-run screens need no call.
+ */
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest extends AppTest {
+public class StartTest {
 
     @Test
     public void firstRunShowsPrivacyDialogThenLoginForm() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginActivity login = open(intent);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         screenshot(dialog.getWindow().getDecorView(), "target/start-privacy.png");
