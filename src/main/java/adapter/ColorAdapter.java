@@ -1,10 +1,8 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import bean.XunJianBean;
@@ -18,42 +16,17 @@ import java.util.List;
  * Pie chart legend: row i has the swatch colors.get(i), the area name and its count. colors is
  * null when there are too many areas for the palette; the swatch then stays blank.
  */
-public class ColorAdapter extends BaseAdapter {
-    private Context context;
+public class ColorAdapter extends BaseListAdapter<XunJianBean> {
     private ArrayList<Integer> colors;
-    private List<XunJianBean> list;
 
     public ColorAdapter(Context context, ArrayList<Integer> colors, List<XunJianBean> list) {
-        this.context = context;
+        super(context, list);
         this.colors = colors;
-        this.list = list;
-    }
-
-    public void updateListView(List<XunJianBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_legend_row, parent, false);
-        }
+        convertView = inflate(R.layout.adapter_legend_row, convertView, parent);
         convertView.findViewById(R.id.legend_color)
                 .setBackgroundColor(colors != null ? colors.get(position) : 0);
         ((TextView) convertView.findViewById(R.id.legend_name)).setText(list.get(position).getQuYu());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import bean.QuYu;
@@ -16,33 +15,9 @@ import java.util.List;
 /**
  * Area picker cells for 事件指派; the area whose IsSelect is "true" is highlighted.
  */
-public class QuYuPAiJianAdapter extends BaseAdapter {
-    private Context context;
-    private List<QuYu> list;
-
+public class QuYuPAiJianAdapter extends BaseListAdapter<QuYu> {
     public QuYuPAiJianAdapter(Context context, List<QuYu> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void updateListView(List<QuYu> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -1,61 +1,23 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import bean.ChuZhiLv;
-
-import com.mirevo.shengyang.suishoupai.R;
 
 import java.util.List;
 
 /**
  * Completion rate per area (0-100); -2 marks an area with no events this year and shows 暂无数据.
  */
-public class WanChengDuAdapter extends BaseAdapter {
-    private Context context;
-    private List<ChuZhiLv> list;
-
+public class WanChengDuAdapter extends BaseListAdapter<ChuZhiLv> {
     public WanChengDuAdapter(Context context, List<ChuZhiLv> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void updateListView(List<ChuZhiLv> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_grid_cell, parent, false);
-        }
-        ChuZhiLv item = list.get(position);
-        ((TextView) convertView.findViewById(R.id.cell_name)).setText(item.getQY_Name());
-        // -2 is the callers' "no events" sentinel.
-        String value = item.getCzl() == -2 ? context.getString(R.string.string_暂无数据)
-                : String.format("%.2f%%", item.getCzl());
-        ((TextView) convertView.findViewById(R.id.cell_value)).setText(value);
-        return convertView;
+        return cell(convertView, parent, list.get(position).getQY_Name(), rate(list.get(position).getCzl()));
     }
 }

@@ -1,10 +1,8 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,40 +19,14 @@ import utils.GongGongLei;
  * Attachment grid in list order: a Glide thumbnail for image URLs, a document icon otherwise, with
  * the file name underneath.
  */
-public class XJFileAdapter extends BaseAdapter {
-    private Context context;
-    private List<FileList> list;
-
+public class XJFileAdapter extends BaseListAdapter<FileList> {
     public XJFileAdapter(Context context, List<FileList> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void updateListView(List<FileList> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_file_cell, parent, false);
-        }
+        convertView = inflate(R.layout.adapter_file_cell, convertView, parent);
         ImageView thumb = (ImageView) convertView.findViewById(R.id.file_thumb);
         TextView name = (TextView) convertView.findViewById(R.id.file_name);
         String url = list.get(position).getFileUrl();

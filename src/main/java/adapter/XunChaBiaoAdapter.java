@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import bean.XunJianBean;
@@ -21,37 +20,14 @@ import utils.GongGongLei;
  * callers insert, drawn as a header. With type "评价" the third column shows whether the event has
  * been rated instead of its state.
  */
-public class XunChaBiaoAdapter extends BaseAdapter {
-    private Context context;
-    List<XunJianBean> list;
+public class XunChaBiaoAdapter extends BaseListAdapter<XunJianBean> {
     private String type;
     private int ScrentWidth = 0;
 
     public XunChaBiaoAdapter(Context context, List<XunJianBean> list, String type) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.type = type;
         ScrentWidth = GongGongLei.getScreenWidth(context);
-    }
-
-    public void updateListView(List<XunJianBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
