@@ -47,6 +47,14 @@ public class AcceptanceJobsTest extends AppTest {
         assertEquals(awaiting.stream().map(r -> r.get("QY_XJMC")).collect(Collectors.toList()), column(list, awaiting.size(), R.id.xj_ssqy));
         assertTrue(column(list, awaiting.size(), R.id.xj_miaoshu).stream().allMatch(NEW::equals));
 
+        List<String> times = column(list, awaiting.size(), R.id.xj_time);
+        click(home, R.id.shengxu_Btn);
+        List<String> ascending = new ArrayList<>(times);
+        ascending.sort(null);
+        assertEquals(ascending, column(list, awaiting.size(), R.id.xj_time));
+        click(home, R.id.jiangxu_Btn);
+        assertEquals(times, column(list, awaiting.size(), R.id.xj_time));
+
         tapRow(list, 1);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(NEW, opened.getStringExtra("state"));
