@@ -121,6 +121,7 @@ public class PingJia extends AppCompatActivity {
                 pingjia_rating = Integer.parseInt(item.getPJFS());
                 ratingBar1.setRating(Integer.parseInt(item.getPJFS()));
                 PJ_content.setText(item.getPJYJ());
+                getPingJiaResult();
             }
         }
         // The float rating is truncated, so 3.5 stars is stored as 3. A value of 0 is later

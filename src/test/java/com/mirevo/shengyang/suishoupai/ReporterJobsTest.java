@@ -3,6 +3,7 @@ package com.mirevo.shengyang.suishoupai;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -30,6 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -40,8 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import welbevo.XunChaBiaoAdd;
+import welbevo.XunJianYangHuLiShiDetails;
+import welbevo.YangHuDetails;
+import welbevo.YangHuLieBiao;
 
-/** Jobs C1–C3 of role 3 (reporter, sbr): hotline, manual, report with photos. */
+/** Jobs C1–C8 of role 3 (reporter, sbr): hotline, manual, report with photos, my reports, details, handling result, ratings. */
 public class ReporterJobsTest extends AppTest {
 
     @Test
@@ -115,17 +123,7 @@ public class ReporterJobsTest extends AppTest {
         RecyclerView grid = add.findViewById(R.id.XC_gridview1);
         await(() -> grid.getAdapter().getItemCount() == 3); // two photos and the add tile
 
-        click(add, R.id.XCSB_Btn);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定提交么", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.opsuccessdialog), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(add::isFinishing);
-        assertEquals(1, shadowOf(add).getResultCode());
+        confirmAndSucceed(add, R.id.XCSB_Btn, "确定提交么");
 
         Map<String, String> sj = row("SJ", "SJ_BM", number);
         assertNotNull(sj);
@@ -172,10 +170,186 @@ public class ReporterJobsTest extends AppTest {
         assertTrue(!add.isFinishing());
     }
 
+    @Test
+    public void myReportsSortAndOpenDetailsWithAttachments() {
+        Activity home = login("sbr", "123456");
+        click(home, R.id.GWYH_RL);
+        Activity reports = next(home);
+        assertEquals(YangHuLieBiao.class, reports.getClass());
+        ListView lv = reports.findViewById(R.id.xj_mListView);
+        List<Map<String, String>> mine = server.rows("V_SJ").stream().filter(r -> r.get("SBR_ID").equals("1"))
+                .collect(Collectors.toList());
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == mine.size() + 1);
+        assertEquals(List.of("所属区域", "街路名称", "状态", "上报时间"), cells(lv, 0));
+        List<String> times = mine.stream().map(r -> shown(r.get("SBSJ"))).sorted().collect(Collectors.toList());
+        click(reports, R.id.shengxu_Btn);
+        assertEquals(times, column(lv, 3));
+        click(reports, R.id.jiangxu_Btn);
+        Collections.reverse(times);
+        assertEquals(times, column(lv, 3));
+
+        Map<String, String> e6 = row("V_SJ", "SJ_BM", "100006");
+        int at = rowOf(lv, e6.get("SBSJ"));
+        assertEquals(List.of("和平区", "南市场街道", "已完成", shown(e6.get("SBSJ"))), cells(lv, at));
+        tap(lv, at);
+        Activity details = next(reports);
+        assertEquals(YangHuDetails.class, details.getClass());
+        assertEquals("已完成", text(details, R.id.XJ_Type));
+        assertEquals("沈阳市 和平区", text(details, R.id.XJ_QuYu));
+        assertEquals("小区门口垃圾堆积", text(details, R.id.xj_content));
+        assertEquals("和平区北五马路6号", text(details, R.id.XJ_address));
+        assertEquals("100006", text(details, R.id.XJ_BH));
+        assertEquals("生活垃圾", text(details, R.id.XJ_LJType));
+        assertEquals("北市社区", text(details, R.id.XJ_Cun));
+        GridView files = details.findViewById(R.id.XJ_MyGridView);
+        await(() -> files.getAdapter() != null && files.getAdapter().getCount() == 1);
+        assertEquals("report.png", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.file_name)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.xj_CLBtn).getVisibility());
+        click(details, R.id.xj_CLBtn);
+        assertEquals(XunJianYangHuLiShiDetails.class, next(details).getClass());
+    }
+
+    /** C8 → C6 → C7: rate an unrated handled event, change the rating, delete it; the list reloads each time. */
+    @Test
+    public void rateChangeAndDeleteFromTheAwaitingList() {
+        Activity home = login("sbr", "123456");
+        click(home, R.id.XCLSBtn);
+        Activity awaiting = next(home);
+        assertEquals(welbevo.PingJiaLieBiao.class, awaiting.getClass());
+        ListView lv = awaiting.findViewById(R.id.xj_mListView);
+        long done = server.rows("V_SJ").stream().filter(r -> r.get("SBR_ID").equals("1") && r.get("SJZT").equals("已完成")).count();
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == done + 1);
+        assertEquals(List.of("所属区域", "街路名称", "评价", "上报时间"), cells(lv, 0));
+        String time5 = row("SJ", "SJ_BM", "100005").get("SBSJ");
+        assertEquals("未评价", cells(lv, rowOf(lv, time5)).get(2));
+
+        // C6: the handling result, then a new rating of 4 stars
+        tap(lv, rowOf(lv, time5));
+        Activity result = next(awaiting);
+        assertEquals("处理结果", text(result, R.id.tv_Maintitle));
+        assertEquals("南市场街道", text(result, R.id.XCYH_JieLu));
+        assertEquals("绿化带内有垃圾", text(result, R.id.XC_beizhu));
+        assertEquals("已清理完毕", text(result, R.id.XCYH_content));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.XCYH_ChuLiYiJianLL).getVisibility());
+        GridView photos = result.findViewById(R.id.XCYH_MyGridView1);
+        await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
+        assertEquals("done.png", ((TextView) photos.getAdapter().getView(0, null, photos).findViewById(R.id.file_name)).getText().toString());
+        assertEquals("点击评价", text(result, R.id.PingJia_btn));
+        click(result, R.id.PingJia_btn);
+        Activity rating = next(result);
+        assertEquals("业务评价", text(rating, R.id.tv_Maintitle));
+        RatingBar stars = rating.findViewById(R.id.ratingBar1);
+        stars.setRating(0);
+        click(rating, R.id.pingjia_submit);
+        assertEquals("请评价", ShadowToast.getTextOfLatestToast());
+        stars.setRating(4);
+        type(rating, R.id.PJ_content, "处理及时");
+        confirmAndSucceed(rating, R.id.pingjia_submit, "确定提交么");
+        Map<String, String> pj = row("PJ", "SJ_ID", "5");
+        assertEquals("4|处理及时", pj.get("PJFS") + "|" + pj.get("YJ"));
+        backTo(awaiting, result, rating);
+        await(() -> lv.getAdapter().getCount() == done + 1 && cells(lv, rowOf(lv, time5)).get(2).equals("已评价"));
+
+        // the rated event loads its rating; change it to 2 stars
+        Activity[] chain = openRating(awaiting, lv, time5);
+        RatingBar stars2 = chain[1].findViewById(R.id.ratingBar1);
+        assertEquals(4f, stars2.getRating(), 0f);
+        assertEquals("处理及时", text(chain[1], R.id.PJ_content));
+        await(() -> chain[1].findViewById(R.id.pingjia_delsubmit).getVisibility() == View.VISIBLE);
+        assertEquals("修改评价", text(chain[1], R.id.pingjia_submit));
+        stars2.setRating(2);
+        confirmAndSucceed(chain[1], R.id.pingjia_submit, "确定提交么");
+        assertEquals("2", row("PJ", "SJ_ID", "5").get("PJFS"));
+        assertEquals("2", row("SJ", "ID", "5").get("PJFS"));
+        backTo(awaiting, chain[0], chain[1]);
+        await(() -> lv.getAdapter().getCount() == done + 1 && cells(lv, rowOf(lv, time5)).get(2).equals("已评价"));
+
+        // and delete it
+        Activity[] chain3 = openRating(awaiting, lv, time5);
+        await(() -> chain3[1].findViewById(R.id.pingjia_delsubmit).getVisibility() == View.VISIBLE);
+        confirmAndSucceed(chain3[1], R.id.pingjia_delsubmit, "确定删除么");
+        assertNull(row("PJ", "SJ_ID", "5"));
+        assertEquals("", row("SJ", "ID", "5").get("SFPJ"));
+        backTo(awaiting, chain3[0], chain3[1]);
+        await(() -> lv.getAdapter().getCount() == done + 1 && cells(lv, rowOf(lv, time5)).get(2).equals("未评价"));
+    }
+
     // ---------------------------------------------------------------- what the user sees and does
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** From the awaiting list: the row, its handling result (C6) and 查看评价 (C7); returns both screens. */
+    private static Activity[] openRating(Activity list, ListView lv, String sbsj) {
+        tap(lv, rowOf(lv, sbsj));
+        Activity result = next(list);
+        assertEquals("查看评价", text(result, R.id.PingJia_btn));
+        click(result, R.id.PingJia_btn);
+        return new Activity[] {result, next(result)};
+    }
+
+    /** Taps the button, confirms the question, and closes the success dialog; the screen finishes with result 1. */
+    private static void confirmAndSucceed(Activity a, int button, String question) {
+        click(a, button);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(question, message(confirm));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.opsuccessdialog), message(done));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(a::isFinishing);
+        assertEquals(1, shadowOf(a).getResultCode());
+    }
+
+    private static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Hands each screen's result to the screen that started it, down to the list. */
+    private static void backTo(Activity list, Activity... chain) {
+        for (int i = chain.length - 1; i >= 0; i--) {
+            Activity parent = i == 0 ? list : chain[i - 1];
+            shadowOf(parent).receiveResult(chain[i].getIntent(), shadowOf(chain[i]).getResultCode(), shadowOf(chain[i]).getResultIntent());
+        }
+        assertTrue(chain[0].isFinishing());
+    }
+
+    /** The four columns a list row shows. */
+    private static List<String> cells(ListView lv, int pos) {
+        View v = lv.getAdapter().getView(pos, null, lv);
+        List<String> out = new ArrayList<>();
+        for (int id : new int[] {R.id.xj_ssqy, R.id.xj_jlmc, R.id.xj_miaoshu, R.id.xj_time}) {
+            out.add(((TextView) v.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** One column of the rows below the header. */
+    private static List<String> column(ListView lv, int col) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            out.add(cells(lv, i).get(col));
+        }
+        return out;
+    }
+
+    /** A report time as the lists show it. */
+    private static String shown(String sbsj) {
+        return sbsj.replace('T', ' ');
+    }
+
+    /** The only row showing this report time. */
+    private static int rowOf(ListView lv, String sbsj) {
+        List<String> times = column(lv, 3);
+        assertEquals(1, times.stream().filter(shown(sbsj)::equals).count());
+        return times.indexOf(shown(sbsj)) + 1;
+    }
+
+    private static void tap(ListView lv, int pos) {
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
     }
 
     /** Waits for the single-choice picker 请选择, taps the choice and returns all choices it listed. */
