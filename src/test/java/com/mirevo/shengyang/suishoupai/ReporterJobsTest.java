@@ -276,7 +276,7 @@ public class ReporterJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- what the user sees and does
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -318,7 +318,7 @@ public class ReporterJobsTest extends AppTest {
     }
 
     /** The four columns a list row shows. */
-    private static List<String> cells(ListView lv, int pos) {
+    static List<String> cells(ListView lv, int pos) {
         View v = lv.getAdapter().getView(pos, null, lv);
         List<String> out = new ArrayList<>();
         for (int id : new int[] {R.id.xj_ssqy, R.id.xj_jlmc, R.id.xj_miaoshu, R.id.xj_time}) {
@@ -328,7 +328,7 @@ public class ReporterJobsTest extends AppTest {
     }
 
     /** One column of the rows below the header. */
-    private static List<String> column(ListView lv, int col) {
+    static List<String> column(ListView lv, int col) {
         List<String> out = new ArrayList<>();
         for (int i = 1; i < lv.getAdapter().getCount(); i++) {
             out.add(cells(lv, i).get(col));
@@ -337,18 +337,18 @@ public class ReporterJobsTest extends AppTest {
     }
 
     /** A report time as the lists show it. */
-    private static String shown(String sbsj) {
+    static String shown(String sbsj) {
         return sbsj.replace('T', ' ');
     }
 
     /** The only row showing this report time. */
-    private static int rowOf(ListView lv, String sbsj) {
+    static int rowOf(ListView lv, String sbsj) {
         List<String> times = column(lv, 3);
         assertEquals(1, times.stream().filter(shown(sbsj)::equals).count());
         return times.indexOf(shown(sbsj)) + 1;
     }
 
-    private static void tap(ListView lv, int pos) {
+    static void tap(ListView lv, int pos) {
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
     }
 
