@@ -1,0 +1,188 @@
+package com.mirevo.shengyang.suishoupai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import bean.FileList;
+import bean.XunJianBean;
+import image.ImageShowActivity;
+
+/** Shared jobs H1–H5: event detail, attachment viewer, map and navigation, photos, push alias. */
+public class SharedJobsTest extends AppTest {
+
+    /** H1: role 1 → statistics → all events → a done and rated event → result → rating. */
+    @Test
+    public void eventDetailShowsEventPhotosResultAndRating() {
+        ShiJianWuEdit detail = openFromAllEvents("sl", "100006");
+        assertEquals("100006", text(detail, R.id.XJ_BH));
+        assertEquals("已完成", text(detail, R.id.XJ_Type));
+        assertEquals("小区门口垃圾堆积", text(detail, R.id.xj_content));
+        assertEquals("和平区北五马路6号", text(detail, R.id.XJ_address));
+        assertFalse(detail.findViewById(R.id.xj_content).isEnabled());
+        assertEquals(1, awaitFiles(detail, R.id.XJ_MyGridView).size());
+        assertTrue(awaitFiles(detail, R.id.XJ_MyGridView).get(0).endsWith("/report.png"));
+
+        assertEquals("查看处理结果", text(detail, R.id.xj_CLBtn));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.xj_CLBtn).getVisibility());
+        click(detail, R.id.xj_CLBtn);
+        ChuLiJieGuo result = next(detail);
+        assertEquals("处理结果", text(result, R.id.tv_Maintitle));
+        assertEquals("已清运", text(result, R.id.XCYH_content));
+        List<String> done = awaitFiles(result, R.id.XCYH_MyGridView1);
+        assertEquals(1, done.size());
+        assertTrue(done.get(0).endsWith("/done.png"));
+
+        assertEquals("查看评价", text(result, R.id.PingJia_btn));
+        click(result, R.id.PingJia_btn);
+        ChaKanPingJia rating = next(result);
+        assertEquals("业务评价", text(rating, R.id.tv_Maintitle));
+        assertEquals(5f, ((RatingBar) rating.findViewById(R.id.ratingBar1)).getRating(), 0.01);
+        assertEquals("处理很及时", text(rating, R.id.PJ_content));
+        assertFalse(rating.findViewById(R.id.PJ_content).isEnabled());
+        assertEquals(View.GONE, rating.findViewById(R.id.pingjia_submit).getVisibility());
+    }
+
+    /** H2: an image attachment opens the viewer loading it from the service; a document starts a view intent. */
+    @Test
+    public void attachmentsOpenImageViewerOrDocumentViewIntent() {
+        ShiJianWuEdit detail = openFromAllEvents("sl2", "100013");
+        List<String> files = awaitFiles(detail, R.id.XJ_MyGridView);
+        assertEquals(2, files.size());
+        String image = files.get(0);
+        String doc = files.get(1);
+        assertTrue(image, image.startsWith("http://127.0.0.1:") && image.endsWith("/files/9/report.png"));
+        assertTrue(doc, doc.endsWith("/files/10/notice.pdf"));
+
+        tapItem(detail, R.id.XJ_MyGridView, 0);
+        Intent[] shown = new Intent[1];
+        await(() -> (shown[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(ImageShowActivity.class.getName(), shown[0].getComponent().getClassName());
+        assertEquals(Collections.singletonList(image), shown[0].getStringArrayListExtra("image_urls"));
+        assertEquals(0, shown[0].getIntExtra("image_index", -1));
+        ImageShowActivity viewer = open(shown[0]);
+        ImageView iv = viewer.findViewById(R.id.imageshow_iv);
+        await(() -> iv.getDrawable() != null);
+        assertEquals("1/1", text(viewer, R.id.imageshow_index));
+
+        tapItem(detail, R.id.XJ_MyGridView, 1);
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(doc), view.getData());
+    }
+
+    /** H5: each home screen binds the push alias to the login name; a different one is deleted first; logout deletes it. */
+    @Test
+    public void homeScreensBindPushAliasAndLogoutDeletesIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences jpush = app.getSharedPreferences("jpush_local", Context.MODE_PRIVATE);
+        SharedPreferences alias = app.getSharedPreferences("aliasSSP", Context.MODE_PRIVATE);
+        List<String> changes = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener recorder =
+                (p, key) -> { if ("alias".equals(key)) changes.add(p.getString("alias", null)); };
+        jpush.registerOnSharedPreferenceChangeListener(recorder);
+
+        String previous = null;
+        for (String user : new String[] {"sbr", "sl", "cl", "ld", "sld"}) {
+            changes.clear();
+            login(user, "123456");
+            await(() -> user.equals(alias.getString("user", "")));
+            assertEquals("1", alias.getString("key", ""));
+            assertEquals(user, jpush.getString("alias", ""));
+            List<String> expected = new ArrayList<>();
+            if (previous != null) {
+                expected.add(null); // the other user's alias is deleted first
+            }
+            expected.add(user);
+            assertEquals(user, expected, changes);
+            previous = user;
+        }
+
+        // Logging out (personal centre of roles 3/1/2) deletes the alias.
+        Activity home = login("cl", "123456");
+        await(() -> "cl".equals(alias.getString("user", "")));
+        click(home, R.id.btn_add_HuaXiao);
+        Activity centre = next(home);
+        click(centre, R.id.TuiChui_user);
+        await(centre::isFinishing);
+        assertEquals(1001, shadowOf(centre).getResultCode());
+        assertNull(jpush.getString("alias", null));
+        assertEquals("0", alias.getString("key", ""));
+        assertEquals("", alias.getString("user", "x"));
+        jpush.unregisterOnSharedPreferenceChangeListener(recorder);
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** Logs in, opens the statistics tab's 事件总数 tile (QuanBuShiJian) and taps the event's row. */
+    private static ShiJianWuEdit openFromAllEvents(String user, String sjbh) {
+        Activity home = login(user, "123456");
+        click(home, R.id.qyBtn);
+        click(home, R.id.sjs_zltvRL);
+        Activity list = next(home);
+        return openRow(list, sjbh);
+    }
+
+    /** Taps the row of the event in a list screen's xj_mListView, once loaded. */
+    private static <T extends Activity> T openRow(Activity list, String sjbh) {
+        AdapterView<?> lv = list.findViewById(R.id.xj_mListView);
+        int[] pos = {-1};
+        await(() -> (pos[0] = find(lv, sjbh)) > 0);
+        lv.performItemClick(lv.getAdapter().getView(pos[0], null, lv), pos[0], pos[0]);
+        return next(list);
+    }
+
+    private static int find(AdapterView<?> lv, String sjbh) {
+        if (lv.getAdapter() == null) return -1;
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            if (sjbh.equals(((XunJianBean) lv.getAdapter().getItem(i)).getSJBH())) return i;
+        }
+        return -1;
+    }
+
+    /** The attachment URLs an attachment grid shows, once loaded. */
+    private static List<String> awaitFiles(Activity a, int gridId) {
+        AdapterView<?> grid = a.findViewById(gridId);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            urls.add(((FileList) grid.getAdapter().getItem(i)).getFileUrl());
+        }
+        return urls;
+    }
+
+    private static void tapItem(Activity a, int gridId, int position) {
+        AdapterView<?> grid = a.findViewById(gridId);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        assertNotNull(v);
+        return v.getText().toString();
+    }
+}
