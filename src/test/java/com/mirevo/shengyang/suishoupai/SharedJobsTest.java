@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,6 +31,12 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 
 import bean.FileList;
 import bean.XunJianBean;
@@ -92,6 +104,70 @@ public class SharedJobsTest extends AppTest {
         assertNotNull(view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(doc), view.getData());
+    }
+
+    /** H3: the address icons open the map with the stored point and my location; navigation needs the map app. */
+    @Test
+    public void mapShowsEventPointAndNavigatesWithBaiduMapApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location me = new Location(LocationManager.GPS_PROVIDER);
+        me.setLatitude(41.8);
+        me.setLongitude(123.41);
+        me.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(me);
+        // Event 100002 was reported without a position fix.
+        row("SJ", "SJ_BM", "100002").put("SB_X", "");
+        row("SJ", "SJ_BM", "100002").put("SB_Y", "");
+
+        ShiJianWuEdit detail = openFromAllEvents("sl", "100006");
+        click(detail, R.id.addressIV);
+        XCYHMapPosition map = next(detail);
+        assertEquals("巡检地址", text(map, R.id.tv_Maintitle));
+        BaiduMap baidu = ((MapView) map.findViewById(R.id.mMapView)).getMap();
+        LatLng point = ((Marker) baidu.getOverlays().get(0)).getPosition();
+        assertEquals(41.7941, point.latitude, 1e-9);
+        assertEquals(123.4041, point.longitude, 1e-9);
+        await(() -> baidu.getMyLocationData() != null);
+        assertEquals(41.8, baidu.getMyLocationData().latitude, 1e-9);
+        assertEquals(123.41, baidu.getMyLocationData().longitude, 1e-9);
+
+        click(map, R.id.dh_jc);
+        assertEquals("请先安装百度地图客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(map).getNextStartedActivity());
+        PackageInfo baiduApp = new PackageInfo();
+        baiduApp.packageName = "com.baidu.BaiduMap";
+        baiduApp.applicationInfo = new ApplicationInfo();
+        baiduApp.applicationInfo.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(baiduApp);
+        click(map, R.id.dh_jc);
+        Intent drive = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, drive.getAction());
+        assertEquals("baidumap://map/navi?location=41.7941,123.4041&coord_type=bd09ll&mode=driving"
+                + "&src=com.mirevo.shengyang.suishoupai", drive.getDataString());
+        click(map, R.id.dh_bxstep);
+        Intent walk = shadowOf(map).getNextStartedActivity();
+        assertTrue(walk.getDataString(), walk.getDataString().startsWith(
+                "baidumap://map/walknavi?origin=41.8,123.41&destination=41.7941,123.4041&coord_type=bd09ll"));
+
+        // The result screen's handling-address icon shows the handling point.
+        click(detail, R.id.xj_CLBtn);
+        ChuLiJieGuo result = next(detail);
+        click(result, R.id.XCYH_SHaddressIV);
+        XCYHMapPosition handled = next(result);
+        assertEquals("养护地址", text(handled, R.id.tv_Maintitle));
+        LatLng clPoint = ((Marker) ((MapView) handled.findViewById(R.id.mMapView)).getMap().getOverlays().get(0)).getPosition();
+        assertEquals(41.7942, clPoint.latitude, 1e-9);
+        assertEquals(123.4042, clPoint.longitude, 1e-9);
+
+        // An event without coordinates: no map, a toast.
+        ShiJianWuEdit noFix = openFromAllEvents("sl", "100002");
+        click(noFix, R.id.addressIV);
+        assertEquals("未获取到位置信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noFix).getNextStartedActivity());
     }
 
     /** H5: each home screen binds the push alias to the login name; a different one is deleted first; logout deletes it. */
