@@ -9,27 +9,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +53,17 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
+import adapter.ImagePickerAdapter1;
 import bean.FileList;
 import bean.XunJianBean;
+import belvato.ShenPiActivity;
 import image.ImageShowActivity;
+import utils.SelectDialog;
 
 /** Shared jobs H1–H5: event detail, attachment viewer, map and navigation, photos, push alias. */
 public class SharedJobsTest extends AppTest {
@@ -53,9 +76,13 @@ public class SharedJobsTest extends AppTest {
         assertEquals("已完成", text(detail, R.id.XJ_Type));
         assertEquals("小区门口垃圾堆积", text(detail, R.id.xj_content));
         assertEquals("和平区北五马路6号", text(detail, R.id.XJ_address));
+        assertEquals("沈阳市 和平区", text(detail, R.id.XJ_QuYu));
+        assertEquals("生活垃圾", text(detail, R.id.XJ_LJType));
+        assertTrue(text(detail, R.id.XJ_Data).trim().startsWith(row("SJ", "SJ_BM", "100006").get("SBSJ").substring(0, 10)));
         assertFalse(detail.findViewById(R.id.xj_content).isEnabled());
-        assertEquals(1, awaitFiles(detail, R.id.XJ_MyGridView).size());
-        assertTrue(awaitFiles(detail, R.id.XJ_MyGridView).get(0).endsWith("/report.png"));
+        List<String> reported = awaitFiles(detail, R.id.XJ_MyGridView);
+        assertEquals(1, reported.size());
+        assertTrue(reported.get(0).endsWith("/report.png"));
 
         assertEquals("查看处理结果", text(detail, R.id.xj_CLBtn));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.xj_CLBtn).getVisibility());
@@ -63,6 +90,9 @@ public class SharedJobsTest extends AppTest {
         ChuLiJieGuo result = next(detail);
         assertEquals("处理结果", text(result, R.id.tv_Maintitle));
         assertEquals("已清运", text(result, R.id.XCYH_content));
+        assertEquals("100006", text(result, R.id.XCYH_SJBHHistory));
+        assertEquals("和平区北五马路6号", text(result, R.id.XCYH_SHaddress));
+        assertEquals("南市场街道", text(result, R.id.XCYH_JieLu));
         List<String> done = awaitFiles(result, R.id.XCYH_MyGridView1);
         assertEquals(1, done.size());
         assertTrue(done.get(0).endsWith("/done.png"));
@@ -170,6 +200,93 @@ public class SharedJobsTest extends AppTest {
         assertNull(shadowOf(noFix).getNextStartedActivity());
     }
 
+    /**
+     * H4: the add tile → SelectDialog → picker; picked photos are compressed and shown; a photo is
+     * deleted in the preview (XunChaBiaoAdd, camera) and with the grid's delete icon (ShenPiActivity, album).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photosArePickedCompressedShownAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // Reporter: 问题反馈 offers only the camera.
+        Activity home = login("sbr", "123456");
+        click(home, R.id.GWXJ_RL);
+        Activity add = next(home);
+        RecyclerView grid = add.findViewById(R.id.XC_gridview1);
+        assertEquals(1, tiles(grid));
+        tapTile(grid, 0);
+        assertEquals(Collections.singletonList("拍照"), choices());
+        pickChoice(0);
+        ShadowActivity.IntentForResult toPicker = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        assertTrue(toPicker.intent.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
+        Activity picker = open(toPicker.intent);
+        ShadowActivity.IntentForResult toCamera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
+        File shot = new File(((Uri) toCamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo(shot);
+        shadowOf(picker).receiveResult(toCamera.intent, Activity.RESULT_OK, new Intent());
+        deliver(picker, add, toPicker.intent);
+        List<ImageItem> shown = awaitPhotos(grid, 1);
+        File compressed = new File(shown.get(0).path);
+        assertTrue(compressed.getName(), compressed.getName().startsWith("luban_"));
+        assertTrue(compressed.length() > 0 && compressed.length() < shot.length());
+        assertEquals(2, tiles(grid));
+
+        tapTile(grid, 0);
+        ShadowActivity.IntentForResult toPreview = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(ImagePreviewDelActivity.class.getName(), toPreview.intent.getComponent().getClassName());
+        assertEquals(0, toPreview.intent.getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, -1));
+        Activity preview = open(toPreview.intent);
+        preview.findViewById(R.id.imagepicker_preview_del).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("要删除这张照片吗？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(preview.isFinishing());
+        deliver(preview, add, toPreview.intent);
+        assertEquals(1, tiles(grid));
+
+        // Handler: 处理 offers camera and album; two album photos, one removed with its delete icon.
+        Activity tasks = login("cl", "123456");
+        Activity task = openRow(tasks, "100003");
+        click(task, R.id.xj_CLBtn);
+        Activity handle = next(task);
+        assertEquals(ShenPiActivity.class, handle.getClass());
+        RecyclerView grid2 = handle.findViewById(R.id.YH_gridview1);
+        tapTile(grid2, 0);
+        assertEquals(Arrays.asList("拍照", "相册"), choices());
+        pickChoice(1);
+        toPicker = shadowOf(handle).getNextStartedActivityForResult();
+        assertFalse(toPicker.intent.getBooleanExtra("TAKE", false));
+        picker = open(toPicker.intent);
+        ShadowActivity.IntentForResult toAlbum = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, toAlbum.intent.getAction());
+        File a = photo(new File(app.getCacheDir(), "album_a.jpg"));
+        File b = photo(new File(app.getCacheDir(), "album_b.jpg"));
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(a));
+        clip.addItem(new ClipData.Item(Uri.fromFile(b)));
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(toAlbum.intent, Activity.RESULT_OK, picked);
+        deliver(picker, handle, toPicker.intent);
+        shown = awaitPhotos(grid2, 2);
+        assertTrue(shown.get(0).name.startsWith("luban_") && shown.get(1).name.startsWith("luban_"));
+        String kept = shown.get(1).path;
+
+        grid2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagepicker_item_del).performClick();
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("要删除这张照片吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shown = ((ImagePickerAdapter1) grid2.getAdapter()).getImages();
+        assertEquals(1, shown.size());
+        assertEquals(kept, shown.get(0).path);
+        assertEquals(2, tiles(grid2));
+    }
+
     /** H5: each home screen binds the push alias to the login name; a different one is deleted first; logout deletes it. */
     @Test
     public void homeScreensBindPushAliasAndLogoutDeletesIt() {
@@ -254,6 +371,66 @@ public class SharedJobsTest extends AppTest {
         AdapterView<?> grid = a.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The tiles the photo grid shows (photos plus the add tile). */
+    private static int tiles(RecyclerView grid) {
+        ShadowLooper.idleMainLooper();
+        return grid.getChildCount();
+    }
+
+    private static void tapTile(RecyclerView grid, int position) {
+        ShadowLooper.idleMainLooper();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The rows of the SelectDialog that is showing. */
+    private static List<String> choices() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof SelectDialog && d.isShowing());
+        ListView rows = d.findViewById(R.id.selectdialog_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(rows.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
+    private static void pickChoice(int position) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView rows = d.findViewById(R.id.selectdialog_list);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        assertFalse(d.isShowing());
+    }
+
+    /** Hands a finished child screen's result to the screen that started it. */
+    private static void deliver(Activity child, Activity parent, Intent request) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A camera-sized photo (noise, so it stays large as JPEG). */
+    private static File photo(File file) throws Exception {
+        int w = 1600, h = 1200;
+        int[] pixels = new int[w * h];
+        Random random = new Random(file.getName().hashCode());
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | random.nextInt(0xffffff);
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out));
+        }
+        assertTrue(file.length() > 70 * 1024);
+        return file;
+    }
+
+    /** The photos the grid holds once compression has finished. */
+    private static List<ImageItem> awaitPhotos(RecyclerView grid, int count) {
+        ImagePickerAdapter1 adapter = (ImagePickerAdapter1) grid.getAdapter();
+        await(() -> adapter.getImages().size() == count);
+        return adapter.getImages();
     }
 
     private static String text(Activity a, int id) {
