@@ -392,9 +392,9 @@ public class TongXunLuFragment extends Fragment {
         intent.setData(data);
 // 检测是否拥有动态权限
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            // Without the permission no call is placed here. The call is retried from
-            // onRequestPermissionsResult using TEL.
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+            // Without the permission no call is placed here. The fragment asks itself, so the
+            // answer reaches its onRequestPermissionsResult, which retries the call using TEL.
+            requestPermissions(PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         } else {
             startActivity(intent);
         }
