@@ -270,10 +270,6 @@ public class AcceptanceJobsTest extends AppTest {
         assertEquals(event.get("SJ_BM"), ((bean.XunJianBean) opened.getSerializableExtra("item")).getSJBH());
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits for a list of a header row plus n rows, and returns one column of the n rows as shown. */
     static List<String> column(AbsListView list, int n, int id) {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == n + 1);

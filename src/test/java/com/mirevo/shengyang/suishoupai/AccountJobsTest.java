@@ -33,10 +33,6 @@ public class AccountJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_local", 0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The reporter's home screen, once its push alias is registered. */
     private static XunChaShangBaoLieBiao reporterHome() {
         XunChaShangBaoLieBiao home = login("sbr", "123456");

@@ -44,10 +44,6 @@ public class EntryJobsTest extends AppTest {
         return ((TextView) a.findViewById(R.id.tv_Maintitle)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Picks row i of the latest v7 single-choice dialog, as a tap on it. */
     private static void choose(AlertDialog dialog, int i) {
         ListView list = dialog.getListView();

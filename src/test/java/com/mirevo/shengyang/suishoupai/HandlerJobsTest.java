@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -103,14 +101,6 @@ public class HandlerJobsTest extends AppTest {
             rows.add(e.get("QY_XJMC") + "|" + e.get("QYXZMC") + "|" + e.get("SJZT") + "|" + e.get("SBSJ").replace('T', ' '));
         }
         return rows;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the list shows the header plus n rows. */
@@ -264,14 +254,7 @@ public class HandlerJobsTest extends AppTest {
     @Test
     public void submittingTheResultWithPhotosCompletesTheEvent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.7912);
-        fix.setLongitude(123.4013);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        locate(41.7912, 123.4013);
 
         ZhuYeActivity home = login("cl", "123456");
         ListView lv = awaitRows(home, R.id.xj_mListView, 2);

@@ -160,7 +160,6 @@ public class LeaderJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ checks shared with role 11
 
-
     /**
      * 年度分析: completion and good-rating rate per region of the events completed this year, the pie and legend of
      * the events accepted this year, and the users per region. Regions are the children of parent; the events are
@@ -312,14 +311,6 @@ public class LeaderJobsTest extends AppTest {
 
     static View tab(Activity home, String tag) {
         return home.getFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static String text(Dialog d, int id) {

@@ -1,6 +1,5 @@
 package com.mirevo.shengyang.suishoupai;
 
-import static com.mirevo.shengyang.suishoupai.LeaderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,14 +66,7 @@ public class ReporterJobsTest extends AppTest {
     @Test
     public void reportWithPhotosCreatesPendingEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.7911);
-        fix.setLongitude(123.4012);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        locate(41.7911, 123.4012);
 
         Activity home = login("sbr", "123456");
         click(home, R.id.GWXJ_RL);
@@ -275,10 +266,6 @@ public class ReporterJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- what the user sees and does
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** From the awaiting list: the row, its handling result (C6) and 查看评价 (C7); returns both screens. */
     private static Activity[] openRating(Activity list, ListView lv, String sbsj) {

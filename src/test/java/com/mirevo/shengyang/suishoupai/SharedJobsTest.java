@@ -20,8 +20,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -140,15 +138,7 @@ public class SharedJobsTest extends AppTest {
     @Test
     public void mapShowsEventPointAndNavigatesWithBaiduMapApp() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location me = new Location(LocationManager.GPS_PROVIDER);
-        me.setLatitude(41.8);
-        me.setLongitude(123.41);
-        me.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(me);
+        locate(41.8, 123.41);
         // Event 100002 was reported without a position fix.
         row("SJ", "SJ_BM", "100002").put("SB_X", "");
         row("SJ", "SJ_BM", "100002").put("SB_Y", "");
@@ -433,9 +423,4 @@ public class SharedJobsTest extends AppTest {
         return adapter.getImages();
     }
 
-    private static String text(Activity a, int id) {
-        TextView v = a.findViewById(id);
-        assertNotNull(v);
-        return v.getText().toString();
-    }
 }
