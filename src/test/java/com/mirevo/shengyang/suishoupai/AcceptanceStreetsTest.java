@@ -3,7 +3,6 @@ package com.mirevo.shengyang.suishoupai;
 import static com.mirevo.shengyang.suishoupai.AcceptanceJobsTest.awaitDialog;
 import static com.mirevo.shengyang.suishoupai.AcceptanceJobsTest.returnResult;
 import static com.mirevo.shengyang.suishoupai.AcceptanceJobsTest.tapRow;
-import static com.mirevo.shengyang.suishoupai.AcceptanceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -4,7 +4,6 @@ import static com.mirevo.shengyang.suishoupai.ReporterJobsTest.column;
 import static com.mirevo.shengyang.suishoupai.ReporterJobsTest.rowOf;
 import static com.mirevo.shengyang.suishoupai.ReporterJobsTest.shown;
 import static com.mirevo.shengyang.suishoupai.ReporterJobsTest.tap;
-import static com.mirevo.shengyang.suishoupai.ReporterJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
