@@ -30,7 +30,8 @@ public class ImagePreviewDelActivity extends Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imagepicker_preview_layout);
-        items = (ArrayList<ImageItem>) getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+        // A copy, as a parcelled intent gives on a device: the caller's list stays as it was.
+        items = new ArrayList<>((ArrayList<ImageItem>) getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS));
         current = getIntent().getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
         imageView = (ImageView) findViewById(R.id.imagepicker_preview_iv);
         title = (TextView) findViewById(R.id.imagepicker_preview_title);

@@ -2,6 +2,7 @@ package com.mirevo.shengyang.suishoupai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -192,7 +193,7 @@ public class SharedJobsTest extends AppTest {
 
     /**
      * H4: the add tile → SelectDialog → picker; picked photos are compressed and shown; a photo is
-     * deleted in the preview (XunChaBiaoAdd, camera) and with the grid's delete icon (ShenPiActivity, album).
+     * deleted in the preview (XunChaBiaoAdd, camera, one of two) and with the grid's delete icon (ShenPiActivity, album).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,30 +201,35 @@ public class SharedJobsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // Reporter: 问题反馈 offers only the camera.
+        // Reporter: 问题反馈 offers only the camera; two photos are taken, one is deleted in the preview.
         Activity home = login("sbr", "123456");
         click(home, R.id.GWXJ_RL);
         Activity add = next(home);
         RecyclerView grid = add.findViewById(R.id.XC_gridview1);
         assertEquals(1, tiles(grid));
-        tapTile(grid, 0);
-        assertEquals(Collections.singletonList("拍照"), choices());
-        pickChoice(0);
-        ShadowActivity.IntentForResult toPicker = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), toPicker.intent.getComponent().getClassName());
-        assertTrue(toPicker.intent.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
-        Activity picker = open(toPicker.intent);
-        ShadowActivity.IntentForResult toCamera = shadowOf(picker).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
-        File shot = new File(((Uri) toCamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo(shot);
-        shadowOf(picker).receiveResult(toCamera.intent, Activity.RESULT_OK, new Intent());
-        deliver(picker, add, toPicker.intent);
-        List<ImageItem> shown = awaitPhotos(grid, 1);
-        File compressed = new File(shown.get(0).path);
-        assertTrue(compressed.getName(), compressed.getName().startsWith("luban_"));
-        assertTrue(compressed.length() > 0 && compressed.length() < shot.length());
-        assertEquals(2, tiles(grid));
+        List<ImageItem> shown = null;
+        for (int n = 1; n <= 2; n++) {
+            tapTile(grid, n - 1);
+            assertEquals(Collections.singletonList("拍照"), choices());
+            pickChoice(0);
+            ShadowActivity.IntentForResult toPicker = shadowOf(add).getNextStartedActivityForResult();
+            assertEquals(ImageGridActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+            assertTrue(toPicker.intent.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
+            Activity picker = open(toPicker.intent);
+            ShadowActivity.IntentForResult toCamera = shadowOf(picker).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
+            File shot = new File(((Uri) toCamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            photo(shot);
+            shadowOf(picker).receiveResult(toCamera.intent, Activity.RESULT_OK, new Intent());
+            deliver(picker, add, toPicker.intent);
+            shown = awaitPhotos(grid, n);
+            File compressed = new File(shown.get(n - 1).path);
+            assertTrue(compressed.getName(), compressed.getName().startsWith("luban_"));
+            assertTrue(compressed.length() > 0 && compressed.length() < shot.length());
+            assertEquals(n + 1, tiles(grid));
+        }
+        String other = shown.get(1).path;
+        assertNotEquals(shown.get(0).path, other);
 
         tapTile(grid, 0);
         ShadowActivity.IntentForResult toPreview = shadowOf(add).getNextStartedActivityForResult();
@@ -235,9 +241,12 @@ public class SharedJobsTest extends AppTest {
         assertEquals("要删除这张照片吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(preview.isFinishing());
+        preview.findViewById(R.id.imagepicker_preview_back).performClick();
         deliver(preview, add, toPreview.intent);
-        assertEquals(1, tiles(grid));
+        shown = ((ImagePickerAdapter1) grid.getAdapter()).getImages();
+        assertEquals(1, shown.size());
+        assertEquals(other, shown.get(0).path);
+        assertEquals(2, tiles(grid));
 
         // Handler: 处理 offers camera and album; two album photos, one removed with its delete icon.
         Activity tasks = login("cl", "123456");
@@ -249,9 +258,9 @@ public class SharedJobsTest extends AppTest {
         tapTile(grid2, 0);
         assertEquals(Arrays.asList("拍照", "相册"), choices());
         pickChoice(1);
-        toPicker = shadowOf(handle).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toPicker = shadowOf(handle).getNextStartedActivityForResult();
         assertFalse(toPicker.intent.getBooleanExtra("TAKE", false));
-        picker = open(toPicker.intent);
+        Activity picker = open(toPicker.intent);
         ShadowActivity.IntentForResult toAlbum = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, toAlbum.intent.getAction());
         File a = photo(new File(app.getCacheDir(), "album_a.jpg"));
