@@ -216,6 +216,7 @@ public class ChuLiResult extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     // 获取返回的数据
                     Log.e("warn", envelope.getResponse() + "---");
