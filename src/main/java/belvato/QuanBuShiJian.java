@@ -232,9 +232,11 @@ public class QuanBuShiJian extends AppCompatActivity {
                 finish();
                 break;
             case R.id.gwBtn://管网
-                // Overwrites the status filter from the intent. Later loads use this value as
-                // "zt".
-                from = getString(R.string.string_管网巡检);
+                // Overwrites the status filter from the intent only when the tab will reload.
+                // Later loads use this value as "zt".
+                if (sb != 1) {
+                    from = getString(R.string.string_管网巡检);
+                }
                 GuanWang();
                 break;
             case R.id.shengxu_Btn:
@@ -1137,7 +1139,7 @@ public class QuanBuShiJian extends AppCompatActivity {
 
                         // Only the no-data case sets PageSum to 1. Other errors leave PageSum as
                         // it was.
-                        if (e.getMessage().toString().equals("无数据")) {
+                        if ("无数据".equals(e.getMessage())) {
                             PageSum = 1;
                         }
 
