@@ -243,6 +243,7 @@ public class ShenPiActivity extends AppCompatActivity implements ImagePickerAdap
     }
 
     private MyProgressDialog progressDialog = null;//等待dialog
+    private MyProgressDialog locationDialog = null;
     /**
      * The request runs off the UI thread. Every path, including an exception, posts exactly one
      * String to handler, which also dismisses the progress dialog.
@@ -481,7 +482,7 @@ public class ShenPiActivity extends AppCompatActivity implements ImagePickerAdap
     List<File> list_file=new ArrayList<>();
     /**
      * list_file is cleared for each batch. handler10 is posted only when the number of compressed
-     * files equals the number of inputs, i.e. after the last success.
+     * files equals the number of inputs, i.e. after the last image.
      */
     private void compressImages() {
         list_file.clear();
@@ -512,7 +513,11 @@ public class ShenPiActivity extends AppCompatActivity implements ImagePickerAdap
 
                     @Override
                     public void onError(Throwable e) {
-                        // 当压缩过程出现问题时调用
+                        // 当压缩过程出现问题时调用，使用原图
+                        list_file.add(new File(list_url.get(list_file.size())));
+                        if (list_url.size() == list_file.size()) {
+                            handler10.sendMessage(Message.obtain());
+                        }
                     }
                 }).launch();    //启动压缩
     }
@@ -671,6 +676,7 @@ public class ShenPiActivity extends AppCompatActivity implements ImagePickerAdap
     public void getLocationClientOption() {
         // The progress dialog stays up until the first Baidu callback dismisses it.
         progressDialog = new MyProgressDialog(ShenPiActivity.this, false, "");
+        locationDialog = progressDialog;
         //定位辅助类初始化
         mOption = new LocationClientOption();
         //设置手机定位方式
@@ -713,18 +719,20 @@ public class ShenPiActivity extends AppCompatActivity implements ImagePickerAdap
     private String AddrStr="";
     private String CityStr="";
     /**
-     * Each callback first dismisses the progress dialog. Address and coordinates update only while
+     * Each callback first dismisses the location progress dialog. Address and coordinates update only while
      * the GPS provider is enabled; otherwise the settings prompt is shown.
      */
     private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bDLocation) {
             //定位返回的结果集
-            GongGongLei.cancelPD(progressDialog);
+            GongGongLei.cancelPD(locationDialog);
             if(isLocation()){
                 CityStr = bDLocation.getCity();
 
-                AddrStr = bDLocation.getAddrStr();
+                if (bDLocation.getAddrStr() != null) {
+                    AddrStr = bDLocation.getAddrStr();
+                }
                 Log.e("warn", mCurrentLat + "mCurrentLat" + mCurrentLon + "mCurrentLon"+ bDLocation.getAddrStr());
                 mCurrentLat = bDLocation.getLatitude();
                 mCurrentLon = bDLocation.getLongitude();
