@@ -1059,6 +1059,7 @@ public class ZhuYeActivity extends AppCompatActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             tuichu1();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
