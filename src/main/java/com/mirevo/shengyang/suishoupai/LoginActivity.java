@@ -252,6 +252,10 @@ public class LoginActivity extends AppCompatActivity {
                 intent = new Intent(LoginActivity.this, ZhuYeLeaderActivity.class);
             }
 
+            if (intent == null) {
+                Toast.makeText(LoginActivity.this, "登陆失败,请联系管理员", Toast.LENGTH_SHORT).show();
+                return;
+            }
             intent.putExtra("loginperson", loginperson);
             startActivity(intent);
             Toast.makeText(LoginActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
