@@ -331,7 +331,7 @@ public class XCYHMapPosition extends AppCompatActivity {
 
     /**
      * RxPermissions emits one Boolean, true only when all requested permissions are granted. On
-     * refusal the check starts over and asks again.
+     * refusal a message is shown and the map is not built.
      */
     private void chechVersion(String[] permissions) {
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -352,7 +352,7 @@ public class XCYHMapPosition extends AppCompatActivity {
                             init();
                         } else {
                             // 未获取权限
-                            initPermission(permissions1);
+                            Toast.makeText(XCYHMapPosition.this, "未获取定位权限", Toast.LENGTH_SHORT).show();
                         }
                     }
 
