@@ -116,7 +116,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
     private List<XunJianBean> list=new ArrayList<XunJianBean>();
     /**
      * Rating counters. setData() increments them for completed events, and only getLBResult()
-     * zeroes them. getPBResult() also calls setData(), so its rows add to these counters too.
+     * zeroes them. getPBResult() also calls setData(), and restores them after its rows.
      */
     private int yixing=0;
     private int erxing=0;
@@ -1189,7 +1189,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 tuichu1();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1421,12 +1421,13 @@ public class ShouLiZhuYe extends AppCompatActivity {
                         cancelP();
                         SoapObject get_info_listResult= (SoapObject) result.getProperty("V_SJ_GetListForSSQYIDResult");
                         int propertyCount1=get_info_listResult.getPropertyCount();
+                        // The rating counters belong to the district list, so they are restored after the city-wide rows.
+                        int[] xing={yixing,erxing,sanxing,sixing,wuxing,weixing};
                         for(int i=0;i<propertyCount1;i++)
                         {
                             XunJianBean lb=new XunJianBean();
                             SoapObject soap2=(SoapObject)get_info_listResult.getProperty(i);
                             Log.e("warn",soap2.toString()+"全市数据");
-                            // setData() also increments the rating counters here.
                             setData(soap2,lb);
                             // The first bean seen for an area becomes its representative and
                             // carries the area's count in SJ_Num.
@@ -1446,6 +1447,12 @@ public class ShouLiZhuYe extends AppCompatActivity {
                                 map_cz.put(lb.getQY_XJID(),list_xj);
                             }
                         }
+                        yixing=xing[0];
+                        erxing=xing[1];
+                        sanxing=xing[2];
+                        sixing=xing[3];
+                        wuxing=xing[4];
+                        weixing=xing[5];
 
 
                         // This local list shadows the field, so the displayed list is not touched.
