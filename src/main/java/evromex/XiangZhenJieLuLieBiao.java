@@ -360,6 +360,7 @@ public class XiangZhenJieLuLieBiao extends AppCompatActivity {
             JLCLR_User = (EditText) view.findViewById(R.id.JLCLR_User);
             if (qy != null) {
                 JLCLR_User.setText(qy.getQYMC());
+                qy.setStyle(null);
             }
             TextView sure_saveCLR = (TextView) view.findViewById(R.id.sure_saveCLR);
             sure_saveCLR.setOnClickListener(new View.OnClickListener() {
