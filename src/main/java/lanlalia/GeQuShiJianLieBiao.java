@@ -902,6 +902,9 @@ public class GeQuShiJianLieBiao extends AppCompatActivity{
                     @Override
                     public void onNext(SoapObject result) {
                         GeQuShiJianLieBiao.this.cancelP();
+                        // setData adds to the district's rating counters; keep their values so
+                        // the city-wide rows do not change them.
+                        int[] xing = {yixing, erxing, sanxing, sixing, wuxing, weixing};
                         SoapObject get_info_listResult = (SoapObject) result.getProperty("V_SJ_GetListForSSQYIDResult");
                         int propertyCount1 = get_info_listResult.getPropertyCount();
                         for (int i = 0; i < propertyCount1; i++) {
@@ -925,6 +928,12 @@ public class GeQuShiJianLieBiao extends AppCompatActivity{
                                 map_cz.put(lb.getQY_XJID(),list_xj);
                             }
                         }
+                        yixing = xing[0];
+                        erxing = xing[1];
+                        sanxing = xing[2];
+                        sixing = xing[3];
+                        wuxing = xing[4];
+                        weixing = xing[5];
                         List<XunJianBean> list = new ArrayList<>();
                         for(XunJianBean value:map.values()){
                          list.add(value);
