@@ -174,6 +174,7 @@ public class MainZhuYe extends AppCompatActivity {
     public boolean onKeyDown( int keyCode, KeyEvent event) {
         if(keyCode== KeyEvent.KEYCODE_BACK){
             tuichu1();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
