@@ -82,7 +82,7 @@ public class ShuJuFenXiFragment extends Fragment {
 	LinearLayout LS_fxrl;
 	RelativeLayout Today_RL;
 	/**
-	 * Stays 0 until showBarChartAlong has drawn into an existing manager; gates the today fetch in
+	 * Stays 0 until showBarChartAlong has drawn the today charts; gates the today fetch in
 	 * PW_TodayBtnClick.
 	 */
 	int barchart = 0;// 是否已经显示了
@@ -111,8 +111,8 @@ public class ShuJuFenXiFragment extends Fragment {
 	TextView saddqq;
 	TextView saddqq1;
 	/**
-	 * Counters for the comparison text, filled by the today chain; nothing in this class resets
-	 * them.
+	 * Counters for the comparison text, filled by the today chain; getTodayResult resets them
+	 * first.
 	 */
 	int TodaySLSUM = 0;// 今天受理
 	int TodayCLSUM = 0;// 今天处理
@@ -203,7 +203,7 @@ public class ShuJuFenXiFragment extends Fragment {
 		Today_RL.setVisibility(View.VISIBLE);
 		LS_fxrl.setVisibility(View.GONE);
 		LSFXView.setVisibility(View.GONE);
-		// barchart is raised only by showBarChartAlong when a BarChartManager already existed.
+		// barchart is raised by showBarChartAlong once the today charts are drawn.
 		// While it is 0, every visit to this tab starts the today chain again.
 		if (barchart == 0) {
 			getTodayResult();
@@ -225,7 +225,7 @@ public class ShuJuFenXiFragment extends Fragment {
 	}
 
 	/**
-	 * The first call creates the manager and draws both charts without raising barchart. Later
+	 * The first call creates the manager, draws both charts and raises barchart. Later
 	 * calls draw only while barchart is 0, then raise it. The manager is shared with the pie chart
 	 * path, so whichever path runs first creates it.
 	 */
@@ -234,6 +234,7 @@ public class ShuJuFenXiFragment extends Fragment {
 			barChartManager = new BarChartManager(Bar_chat1);
 			barChartManager.showData(list_sl);
 			barChartManager.showData1(Line_chat2, list_cl);
+			barchart++;
 		} else {
 			if (barchart == 0) {
 				barChartManager.showData(list_sl);
@@ -249,16 +250,16 @@ public class ShuJuFenXiFragment extends Fragment {
 	 * @param list
 	 */
 	private void showBarChartAlong1(List<XunJianBean> list) {
-		// Draws the pie and its legend only when no BarChartManager exists yet; if the today
-		// charts created it first, this call does nothing. The colour list is sized to the area
+		// Creates the BarChartManager if the today charts have not created it yet, then draws
+		// the pie and its legend. The colour list is sized to the area
 		// count so the legend has one colour per entry.
 		if (barChartManager == null) {
 			barChartManager = new BarChartManager(Bar_chat1);
-			barChartManager.showData3(_PieChart, mCtx, list);
-			ArrayList<Integer> color = ColorArray.getandroidPieColor(list.size());
-			ColorAdapter colorAdapter = new ColorAdapter(mCtx, color, list);
-			peicharttv.setAdapter(colorAdapter);
 		}
+		barChartManager.showData3(_PieChart, mCtx, list);
+		ArrayList<Integer> color = ColorArray.getandroidPieColor(list.size());
+		ColorAdapter colorAdapter = new ColorAdapter(mCtx, color, list);
+		peicharttv.setAdapter(colorAdapter);
 	}
 
 	/** 分析的下拉列表区域 */
@@ -727,6 +728,14 @@ public class ShuJuFenXiFragment extends Fragment {
 		// bar charts), intake yesterday, then YesBJ. YesBJ reads all four counters, so it must
 		// stay last. A "无数据" reply moves the chain on with a zero count. Any other error ends the
 		// chain, and later steps are not reached.
+		TodaySLSUM = 0;
+		TodayCLSUM = 0;
+		yesCLSUM = 0;
+		yesSLSUM = 0;
+		list_sl.clear();
+		list_cl.clear();
+		for (XunJianBean value : map_TodayallSLQY.values()) value.setSJ_Num(0);
+		for (XunJianBean value : map_TodayallCLQY.values()) value.setSJ_Num(0);
 		progressDialog1 = new MyProgressDialog(mCtx, false, "");
 		Observable<SoapObject> get_listObservable = Observable.create(new Observable.OnSubscribe<SoapObject>() {
 			@Override
