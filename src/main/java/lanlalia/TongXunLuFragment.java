@@ -215,8 +215,8 @@ public class TongXunLuFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 CancelPD();
-                if (e.getMessage().toString().equals("无数据")) {
-                    Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
+                if ("无数据".equals(e.getMessage())) {
+                    Toast.makeText(mCtx, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mCtx,""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -283,9 +283,9 @@ public class TongXunLuFragment extends Fragment {
 
 
 
-                // The first successful load creates the adapter and the click listener. Later
-                // loads only refresh the existing adapter.
-                if(adapter != null){
+                // A load into a list view that does not yet show the adapter creates the adapter
+                // and the click listener. Other loads only refresh the existing adapter.
+                if(adapter != null && listView_Ss1.getAdapter() == adapter){
                     adapter.updateListView(list);
                 }else{
 
