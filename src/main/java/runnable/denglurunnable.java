@@ -162,6 +162,10 @@ public class denglurunnable {
 				}else if(person.getRole().equals("11")){
 					intent = new Intent(context, ZhuYeLeaderActivity.class);
 				}
+				if (intent == null) {
+					Toast.makeText(context, "登陆失败:未知的用户角色", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				intent.putExtra("loginperson", person);
 				context.startActivity(intent);
 				Toast.makeText(context, "登陆成功", Toast.LENGTH_SHORT)
