@@ -848,7 +848,7 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                     public void onError(Throwable e) {
                         GongGongLei.cancelPD(progressDialog);
                         // 无数据 sets a single page. Either way, the list is reloaded afterwards.
-                        if (e.getMessage().toString().equals("无数据")) {
+                        if ("无数据".equals(e.getMessage())) {
                             PageSum = 1;
                         }
                         ShuaXin();
@@ -982,6 +982,8 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                         cancelP();
                         SoapObject get_info_listResult = (SoapObject) result.getProperty("V_SJ_GetListForSSQYIDResult");
                         int propertyCount1 = get_info_listResult.getPropertyCount();
+                        // The star counters belong to the local list, so they are restored after the city-wide rows.
+                        int[] xing = {yixing, erxing, sanxing, sixing, wuxing, weixing};
                         for (int i = 0; i < propertyCount1; i++) {
                             XunJianBean lb = new XunJianBean();
                             SoapObject soap2 = (SoapObject) get_info_listResult.getProperty(i);
@@ -1007,6 +1009,12 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                             }
 
                         }
+                        yixing = xing[0];
+                        erxing = xing[1];
+                        sanxing = xing[2];
+                        sixing = xing[3];
+                        wuxing = xing[4];
+                        weixing = xing[5];
                         // This local list hides the field of the same name, so sorting here leaves
                         // the displayed rows untouched. Rank is the 1-based position after
                         // XunJianBean's own ordering. If no group matches from, the text keeps its
