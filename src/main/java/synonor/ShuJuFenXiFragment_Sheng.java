@@ -90,14 +90,13 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
     Map<String, List<XunJianBean>> map_TodayallQY = new HashMap<String, List<XunJianBean>>();
     Map<String, String> map_TodayallQYName = new HashMap<String, String>();
     /**
-     * Filled by todaydata, which appends without clearing. A second run of the today chain leaves
-     * every region in these lists twice.
+     * Filled by todaydata, which appends to them. getTodayResult clears them before each run of
+     * the today chain.
      */
     List<XunJianBean> list_sl = new ArrayList<XunJianBean>();
     List<XunJianBean> list_cl = new ArrayList<XunJianBean>();
     /**
-     * These totals only ever grow in this class. Each run of the today chain adds to them, and
-     * nothing here resets them.
+     * Each run of the today chain adds to these totals, and getTodayResult resets them first.
      */
     int TodaySLSUM = 0, TodayCLSUM = 0, yesCLSUM = 0, yesSLSUM = 0;
     QuYuLieBiaoAdapter adapter_qy;
@@ -230,16 +229,16 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
     }
 
     private void showBarChartAlong1(List<XunJianBean> list) {
-        // The pie chart and its legend are drawn only when this call is the one that creates
-        // `barChartManager`. If the today bars created it first, nothing is drawn here.
+        // Creates `barChartManager` unless the today bars already did, then draws the pie chart
+        // and its legend.
         if (barChartManager == null) {
             barChartManager = new BarChartManager(Bar_chat1);
-            barChartManager.showData3(_PieChart, mCtx, list);
-            // One color per entry, so each legend row lines up with its pie slice.
-            ArrayList<Integer> color = ColorArray.getandroidPieColor(list.size());
-            ColorAdapter colorAdapter = new ColorAdapter(mCtx, color, list);
-            peicharttv.setAdapter(colorAdapter);
         }
+        barChartManager.showData3(_PieChart, mCtx, list);
+        // One color per entry, so each legend row lines up with its pie slice.
+        ArrayList<Integer> color = ColorArray.getandroidPieColor(list.size());
+        ColorAdapter colorAdapter = new ColorAdapter(mCtx, color, list);
+        peicharttv.setAdapter(colorAdapter);
     }
 
     /**
@@ -722,6 +721,14 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
      * reached.
      */
     private void getTodayResult() {
+        TodaySLSUM = 0;
+        TodayCLSUM = 0;
+        yesCLSUM = 0;
+        yesSLSUM = 0;
+        list_sl.clear();
+        list_cl.clear();
+        for (XunJianBean value : map_TodayallSLQY.values()) value.setSJ_Num(0);
+        for (XunJianBean value : map_TodayallCLQY.values()) value.setSJ_Num(0);
         progressDialog1 = new MyProgressDialog(mCtx, false, "");
         Observable.create(new Observable.OnSubscribe<SoapObject>() {
             @Override
