@@ -195,9 +195,10 @@ public class ZhuYeLeaderActivity extends AppCompatActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every back press opens the confirm dialog, and the event is still passed on to super.
+        // Every back press opens the confirm dialog and consumes the event; other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.tuichu1();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
