@@ -434,7 +434,7 @@ public class PingJia extends AppCompatActivity {
                     public void onError(Throwable e) {
                         GongGongLei.cancelPD(progressDialog);
                         Log.e("warn", "" + e.getMessage());
-                        if (e.getMessage().equals("无数据")) {
+                        if ("无数据".equals(e.getMessage())) {
                             Toast.makeText(PingJia.this, getString(R.string.string_暂无数据), Toast.LENGTH_SHORT).show();
                         } else if (e.getMessage() != null && e.getMessage().equals("服务器维护中")) {
                             Toast.makeText(PingJia.this, "获取信息失败,请联系管理员", Toast.LENGTH_SHORT).show();
