@@ -381,6 +381,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
     private double mCurrentLon = 0.0;
     private int mCurrentDirection = 0;//手机方向传感器数值：
     private MyProgressDialog progressDialog = null;
+    private MyProgressDialog locationDialog = null;
 
     /**
      * 得到一个最佳的地位信息 提供者
@@ -408,6 +409,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
      */
     public void getLocationClientOption() {
         progressDialog = new MyProgressDialog(this, false, "");
+        locationDialog = progressDialog;
         mOption = new LocationClientOption();
         mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，设置定位模式
         // bd09ll means coordinates are in Baidu's BD-09 system, so the latitude and longitude sent
@@ -441,10 +443,12 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
     private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            GongGongLei.cancelPD(progressDialog);
+            GongGongLei.cancelPD(locationDialog);
             if (isLocation()) {
                 CityStr = location.getCity();
-                AddrStr = location.getAddrStr();
+                if (location.getAddrStr() != null) {
+                    AddrStr = location.getAddrStr();
+                }
                 mCurrentLat = location.getLatitude();
                 mCurrentLon = location.getLongitude();
                 Log.e("warn", AddrStr + "---地址");
@@ -793,6 +797,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
         list_file.clear();
         progressDialog = new MyProgressDialog(XunChaBiaoAdd.this, false, "图片压缩中...");
         final List<String> list_url = new ArrayList<>();
+        final int[] failed = {0};
         for (int i = 0; i < images.size(); i++) {
             list_url.add(images.get(i).path);
         }
@@ -807,7 +812,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
                     @Override
                     public void onSuccess(File file) {
                         list_file.add(file);
-                        if (list_url.size() == list_file.size()) {
+                        if (list_url.size() == list_file.size() + failed[0]) {
                             Message msg = Message.obtain();
                             msg.obj = file;
                             handler10.sendMessage(msg);
@@ -816,6 +821,11 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
 
                     @Override
                     public void onError(Throwable e) {
+                        failed[0]++;
+                        Toast.makeText(XunChaBiaoAdd.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
+                        if (list_url.size() == list_file.size() + failed[0]) {
+                            handler10.sendMessage(Message.obtain());
+                        }
                     }
                 }).launch();
     }
