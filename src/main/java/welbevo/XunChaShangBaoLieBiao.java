@@ -271,6 +271,7 @@ public class XunChaShangBaoLieBiao extends AppCompatActivity{
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //弹出退出确认
             tuichu1();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -499,7 +500,7 @@ public class XunChaShangBaoLieBiao extends AppCompatActivity{
             @Override
             public void onError(Throwable e) {
                 GongGongLei.cancelPD(progressDialog);
-                if (e.getMessage().toString().equals("无数据")) {
+                if ("无数据".equals(e.getMessage())) {
 
                 }
                 // On any error the label is left empty rather than showing the prefix without a
