@@ -681,7 +681,7 @@ public class PingJiaLieBiao extends AppCompatActivity {
                                    // "无数据" means zero records and is counted as one page. Other
                                    // errors leave PageSum as it was. Either way the list is
                                    // loaded.
-                                   if (e.getMessage().toString().equals("无数据")) {
+                                   if ("无数据".equals(e.getMessage())) {
                                        PageSum = 1;
                                    }
                                    ShuaXin();
