@@ -504,6 +504,7 @@ public class QuanBuShiJian extends AppCompatActivity {
                         ht.call(soapAction, envelope);  //发送soap请求
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //7. 解析返回的数据
                     Log.e("warn", envelope.getResponse() + "---");
@@ -637,6 +638,7 @@ public class QuanBuShiJian extends AppCompatActivity {
                         ht.call(soapAction, envelope);  //发送soap请求
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //7. 解析返回的数据
                     Log.e("warn", envelope.getResponse() + "---");
@@ -762,6 +764,7 @@ public class QuanBuShiJian extends AppCompatActivity {
                         ht.call(soapAction, envelope);  //发送soap请求
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //7. 解析返回的数据
                     Log.e("warn", envelope.getResponse() + "---");
@@ -880,6 +883,7 @@ public class QuanBuShiJian extends AppCompatActivity {
                         ht.call(soapAction, envelope);  //发送soap请求
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //7. 解析返回的数据
                     Log.e("warn", envelope.getResponse() + "---");
@@ -1104,6 +1108,7 @@ public class QuanBuShiJian extends AppCompatActivity {
                         ht.call(soapAction, envelope);  //发送soap请求
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //7. 解析返回的数据
                     if (envelope.getResponse() != null) {

@@ -683,6 +683,7 @@ public class ZhuYeActivity extends AppCompatActivity{
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse()+"---");
                     if (envelope.getResponse() != null) {
@@ -972,6 +973,7 @@ public class ZhuYeActivity extends AppCompatActivity{
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
 
                     if (envelope.getResponse() != null) {

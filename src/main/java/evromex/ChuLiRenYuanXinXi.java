@@ -159,6 +159,7 @@ public class ChuLiRenYuanXinXi extends AppCompatActivity{
                     }catch (Exception e)
                     {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //获取返回结果
                     if (envelope.getResponse()!=null)

@@ -330,6 +330,7 @@ public class PingJiaLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e1) {
                         subscriber.onError(new Exception(e1.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -546,6 +547,7 @@ public class PingJiaLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e1) {
                         subscriber.onError(new Exception(e1.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {

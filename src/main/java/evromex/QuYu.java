@@ -242,6 +242,7 @@ public class QuYu extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -374,6 +375,7 @@ public class QuYu extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -560,6 +562,7 @@ public class QuYu extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {

@@ -734,6 +734,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
 
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn",envelope.getResponse()+"---");
                     if (envelope.getResponse()!= null)
@@ -1073,6 +1074,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
 
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null)
                     {
@@ -1264,6 +1266,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
 
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse()!= null)
 
@@ -1369,6 +1372,7 @@ public class ShouLiZhuYe extends AppCompatActivity {
 
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn",envelope.getResponse()+"---");
                     if (envelope.getResponse()!= null)

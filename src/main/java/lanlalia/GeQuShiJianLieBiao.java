@@ -479,6 +479,7 @@ public class GeQuShiJianLieBiao extends AppCompatActivity{
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
 
@@ -737,6 +738,7 @@ public class GeQuShiJianLieBiao extends AppCompatActivity{
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -854,6 +856,7 @@ public class GeQuShiJianLieBiao extends AppCompatActivity{
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
 

@@ -287,13 +287,12 @@ public class ShuJuFenXiFragment extends Fragment {
 					envelope.setOutputSoapObject(rpc);
 					HttpTransportSE ht = new HttpTransportSE(endPoint);
 					ht.debug = true;
-					// On a transport failure the code still goes on to read the response. RxJava
-					// delivers only the first onError to the subscriber and drops any later
-					// signals.
+					// A transport failure is signalled once, and the response is then not read.
 					try {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -408,6 +407,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -567,6 +567,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -767,6 +768,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -886,6 +888,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -1035,6 +1038,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -1137,6 +1141,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -1238,6 +1243,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {
@@ -1334,6 +1340,7 @@ public class ShuJuFenXiFragment extends Fragment {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 					// 若服务器成功返回数据
 					if (envelope.getResponse() != null) {

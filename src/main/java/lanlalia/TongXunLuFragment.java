@@ -188,6 +188,7 @@ public class TongXunLuFragment extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception("error"));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         // An empty .NET result prints as "anyType{}" and is reported as no data.

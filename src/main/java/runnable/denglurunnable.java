@@ -71,6 +71,7 @@ public class denglurunnable {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError( new Exception(e.getMessage()));
+						return;
 					}
 					if (envelope.getResponse() != null) {
 						if (envelope.getResponse().toString().equals("anyType{}")) {

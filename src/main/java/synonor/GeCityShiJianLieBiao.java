@@ -560,6 +560,7 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -819,6 +820,7 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -935,6 +937,7 @@ public class GeCityShiJianLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {

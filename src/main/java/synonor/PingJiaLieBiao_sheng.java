@@ -315,6 +315,7 @@ public class PingJiaLieBiao_sheng extends AppCompatActivity {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 
 					Log.e("warn", envelope.getResponse() + "---");
@@ -527,6 +528,7 @@ public class PingJiaLieBiao_sheng extends AppCompatActivity {
 						ht.call(soapAction, envelope);
 					} catch (Exception e) {
 						subscriber.onError(new Exception(e.getMessage()));
+						return;
 					}
 
 					if (envelope.getResponse() != null) {

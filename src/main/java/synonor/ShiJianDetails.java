@@ -224,6 +224,7 @@ public class ShiJianDetails extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {

@@ -270,6 +270,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         // ksoap2 renders an empty complex result as "anyType{}". It is treated
@@ -388,6 +389,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -559,6 +561,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -758,6 +761,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -874,6 +878,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1023,6 +1028,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1119,6 +1125,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1220,6 +1227,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1311,6 +1319,7 @@ public class ShuJuFenXiFragment_Sheng extends Fragment {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {

@@ -238,6 +238,7 @@ public class GeRenZhongXin extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e){
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     // getResponse得到webService的返回值
                     Log.e("warn", envelope.getResponse() + "");

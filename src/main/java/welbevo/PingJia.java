@@ -398,6 +398,7 @@ public class PingJia extends AppCompatActivity {
                         ht.call(soap, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     //第四步，取得返回数据
                     //返回数据是在envelope实例中取得的

@@ -435,6 +435,7 @@ public class PingJiaLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (null != envelope.getResponse()) {
@@ -648,6 +649,7 @@ public class PingJiaLieBiao extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
 
                     if (null != envelope.getResponse()) {

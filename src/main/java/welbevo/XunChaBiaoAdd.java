@@ -1071,6 +1071,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
                         ht.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1200,6 +1201,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
                         ht.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {
@@ -1297,6 +1299,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
                         ht.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -1447,6 +1450,7 @@ public class XunChaBiaoAdd extends AppCompatActivity implements ImagePickerAdapt
                         ht.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {

@@ -467,6 +467,7 @@ public class XunChaShangBaoLieBiao extends AppCompatActivity{
                         ht.call(soapAction, envelope);//调用WebService
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         // ksoap2 shows an empty response element as "anyType{}"; that is treated

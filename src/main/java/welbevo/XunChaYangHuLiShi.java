@@ -281,6 +281,7 @@ public class XunChaYangHuLiShi extends AppCompatActivity {
                                 ht.call(soapAction, envelope);
                             } catch (Exception e) {
                                 subscriber.onError(new Exception(e.getMessage()));
+                                return;
                             }
                             Log.e("warn", envelope.getResponse() + "---");
                             // ksoap2 renders an empty result as "anyType{}", so both an empty

@@ -252,6 +252,7 @@ public class XunJianYangHuLiShiDetails extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception ex) {
                         subscriber.onError(new Exception(ex.getMessage()));
+                        return;
                     }
 
                     Log.e("warn", envelope.getResponse() + "---");

@@ -362,6 +362,7 @@ public class YangHuLiShi extends AppCompatActivity {
                         ht.call(soapAction, envelope); // 真正的指挥过去
                     } catch (Exception e1) {
                         subscriber.onError(new Exception(e1.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     if (envelope.getResponse() != null) {
@@ -606,6 +607,7 @@ public class YangHuLiShi extends AppCompatActivity {
                         ht.call(soapAction, envelope); // 真正的指挥过去
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         if (envelope.getResponse().toString().equals("anyType{}")) {

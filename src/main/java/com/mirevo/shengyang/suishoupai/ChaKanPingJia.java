@@ -411,6 +411,7 @@ public class ChaKanPingJia extends AppCompatActivity {
                             ht.call(soapAction, envelope);
                         } catch (Exception e1) {
                             subscribe.onError(new Exception(e1.getMessage()));
+                            return;
                         }
                         // 获取服务器响应返回的SOAP消息
                         Log.e("warn", envelope.getResponse() + "---");

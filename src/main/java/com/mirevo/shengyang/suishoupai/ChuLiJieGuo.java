@@ -217,6 +217,7 @@ public class ChuLiJieGuo extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e){
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "---");
                     // 解析返回的数据

@@ -119,6 +119,7 @@ public class FindPwd extends AppCompatActivity {
 
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn",envelope.getResponse()+"envelope.getResponse()");
                     if (envelope.getResponse()!=null&&!envelope.getResponse().toString().equals("")) {

@@ -193,6 +193,7 @@ public class GeRenZiLiaoDetails extends AppCompatActivity {
                     ht.call(soapAction, envelope);
                 }catch (Exception e){
                     subscriber.onError(new Exception("error"));
+                    return;
                 }
                     Log.e("warn",envelope.getResponse()+"");
                 if (envelope.getResponse()!=null) {

@@ -337,6 +337,7 @@ public class LoginActivity extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn", (envelope.getResponse()) + "aaaaa");
                     if (envelope.getResponse() != null) {

@@ -177,6 +177,7 @@ public class XiuGaiMiMa extends AppCompatActivity {
                         ht.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception("error"));
+                        return;
                     }
                     Log.e("warn", envelope.getResponse() + "");
                     if (envelope.getResponse() != null) {

@@ -287,6 +287,7 @@ public class ZhuCeUser extends AppCompatActivity {
                         ht.call(soapAction, envelope);
                     } catch (Exception e) {
                         subscriber.onError(new Exception(e.getMessage()));
+                        return;
                     }
                     Log.e("warn",envelope.getResponse() + "---");
                     if (null != envelope.getResponse()) {
