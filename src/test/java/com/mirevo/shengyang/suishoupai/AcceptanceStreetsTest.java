@@ -65,6 +65,17 @@ public class AcceptanceStreetsTest extends AppTest {
         success();
         assertNull(row("QY", "ID", street.get("ID")));
         assertEquals(before, names(list, before.size()));
+
+        // A delete that fails while the service is down leaves the street to be renamed later.
+        Map<String, String> first = row("QY", "QYMC", before.get(0));
+        server.stop();
+        rowView(list, 1).findViewById(R.id.tools_sc).performClick();
+        awaitDialog("确定删除么").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("操作失败");
+        startService();
+        rowView(list, 1).findViewById(R.id.tools_bj).performClick();
+        saveName(before.get(0), "新华路街道");
+        assertEquals("新华路街道", row("QY", "ID", first.get("ID")).get("QYMC"));
     }
 
     @Test

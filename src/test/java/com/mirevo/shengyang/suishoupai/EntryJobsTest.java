@@ -113,7 +113,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a3_eachRoleReachesItsHomeAndWrongPasswordIsRefused() {
+    public void a3_eachRoleReachesItsHomeAndWrongPasswordOrUnknownRoleIsRefused() {
         Object[][] roles = {
                 {"sbr", welbevo.XunChaShangBaoLieBiao.class},
                 {"sl", evromex.ShouLiZhuYe.class},
@@ -141,6 +141,14 @@ public class EntryJobsTest extends AppTest {
         type(login, R.id.password, "654321");
         click(login, R.id.loginbutton);
         awaitToast("账号密码错误或该账号不存在");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        // An account whose role has no home screen is refused too.
+        row("YHXX", "LoginName", "sbr").put("Role", "5");
+        type(login, R.id.password, "123456");
+        click(login, R.id.loginbutton);
+        awaitToast("登陆失败:未知的用户角色");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
@@ -284,6 +292,7 @@ public class EntryJobsTest extends AppTest {
     public void a8_backOnHomeAsksBeforeExit() {
         Activity home = login("sbr", "123456");
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("是否退出应用", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
