@@ -33,12 +33,12 @@ import evromex.QuYu;
 import evromex.ShouLiDetails;
 import evromex.ShouLiZhuYe;
 
-/** Role 1 (acceptance, sl / 和平区): the lists, statistics, drill-downs and dispatch (D1–D6). */
+/** Role 1 (acceptance, sl / 和平区): the lists, statistics, drill-downs and dispatch. */
 public class AcceptanceJobsTest extends AppTest {
     static final String NEW = "待确认", BUSY = "处理中", DONE = "已完成";
 
     @Test
-    public void d1_homeListsDistrictEventsAwaitingAcceptance_rowOpensDetails() {
+    public void homeListsDistrictEventsAwaitingAcceptanceAndRowOpensDetails() {
         ShouLiZhuYe home = login("sl", "123456");
         List<Map<String, String>> awaiting = events(NEW);
         AbsListView list = home.findViewById(R.id.xj_mListView);
@@ -64,7 +64,7 @@ public class AcceptanceJobsTest extends AppTest {
     }
 
     @Test
-    public void d2_unfinishedTabListsEventsInProgress() {
+    public void unfinishedTabListsEventsInProgress() {
         ShouLiZhuYe home = login("sl", "123456");
         AbsListView list = home.findViewById(R.id.xj_mListView);
         column(list, events(NEW).size(), R.id.xj_time);
@@ -84,7 +84,7 @@ public class AcceptanceJobsTest extends AppTest {
     }
 
     @Test
-    public void d3_statisticsTabShowsCountsSharesAndRanks() {
+    public void statisticsTabShowsCountsSharesAndRanks() {
         ShouLiZhuYe home = statistics();
         List<Map<String, String>> all = events("");
         int done = count(all, DONE), awaiting = count(all, NEW);
@@ -136,7 +136,7 @@ public class AcceptanceJobsTest extends AppTest {
     }
 
     @Test
-    public void d4_statusTilesOpenAllDoneAndInProgressEvents() {
+    public void statusTilesOpenAllDoneAndInProgressEvents() {
         ShouLiZhuYe home = statistics();
         int[] tiles = {R.id.sjs_zltvRL, R.id.ycl_slRL, R.id.dcl_slRL};
         String[] states = {"", DONE, BUSY};
@@ -155,7 +155,7 @@ public class AcceptanceJobsTest extends AppTest {
     }
 
     @Test
-    public void d5_ratingTilesOpenEventsWithThatRating() {
+    public void ratingTilesOpenEventsWithThatRating() {
         ShouLiZhuYe home = statistics();
         int[] tiles = {R.id.GWXJ_RL, R.id.GWXJyi_RL, R.id.GWXJer_RL, R.id.GWXJ1_RL, R.id.GWXJsi_RL, R.id.GWXJwu_RL};
         String[] labels = {null, "一星评价", "二星评价", "三星评价", "四星评价", "五星评价"};
@@ -184,7 +184,7 @@ public class AcceptanceJobsTest extends AppTest {
     }
 
     @Test
-    public void d6_reviewAndDispatchToAStreetHandler() {
+    public void reviewAndDispatchToAStreetHandler() {
         ShouLiZhuYe home = login("sl", "123456");
         AbsListView list = home.findViewById(R.id.xj_mListView);
         List<Map<String, String>> awaiting = events(NEW);

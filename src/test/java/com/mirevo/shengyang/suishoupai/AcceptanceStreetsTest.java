@@ -31,11 +31,11 @@ import evromex.XiangZhenJieLuLieBiao;
 import evromex.XiangZhenJieLuLieBiaoDetails;
 import welbevo.GeRenZhongXin;
 
-/** Role 1 (acceptance, sl / 和平区): its streets and their handler accounts, from the personal centre (D7–D9). */
+/** Role 1 (acceptance, sl / 和平区): its streets and their handler accounts, from the personal centre. */
 public class AcceptanceStreetsTest extends AppTest {
 
     @Test
-    public void d7_addRenameAndDeleteAStreet() {
+    public void addRenameAndDeleteAStreet() {
         XiangZhenJieLuLieBiao screen = streetsScreen();
         assertEquals("管理乡镇街道列表", text(screen, R.id.tv_Maintitle));
         AbsListView list = screen.findViewById(R.id.CLRmListView);
@@ -79,7 +79,7 @@ public class AcceptanceStreetsTest extends AppTest {
     }
 
     @Test
-    public void d8_streetDetailsShowItsHandlerAccount() {
+    public void streetDetailsShowItsHandlerAccount() {
         XiangZhenJieLuLieBiao screen = streetsScreen();
         AbsListView list = screen.findViewById(R.id.CLRmListView);
         names(list, streets().size());
@@ -95,7 +95,7 @@ public class AcceptanceStreetsTest extends AppTest {
     }
 
     @Test
-    public void d9_changeDeleteAndCreateAStreetsHandler() {
+    public void changeDeleteAndCreateAStreetsHandler() {
         XiangZhenJieLuLieBiao screen = streetsScreen();
         AbsListView list = screen.findViewById(R.id.CLRmListView);
         Map<String, String> street = row("QY", "QYMC", streets().get(1));

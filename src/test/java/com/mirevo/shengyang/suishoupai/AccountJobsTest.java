@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import welbevo.GeRenZhongXin;
 import welbevo.XunChaShangBaoLieBiao;
 
-/** Jobs B1–B4: profile, password change, log out, deactivation, from the personal centre. */
+/** Profile, password change, log out, deactivation, from the personal centre. */
 public class AccountJobsTest extends AppTest {
 
     private static SharedPreferences jpush() {
@@ -68,7 +68,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void b1_editProfileSavesAndSendsBackToLogin() {
+    public void editProfileSavesAndSendsBackToLogin() {
         XunChaShangBaoLieBiao home = reporterHome();
         GeRenZhongXin centre = centre(home);
         click(centre, R.id.GRZL_RL);
@@ -104,7 +104,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void b2_changePasswordChecksTheOldOneAndTheNewOneLogsIn() {
+    public void changePasswordChecksTheOldOneAndTheNewOneLogsIn() {
         GeRenZhongXin centre = centre(reporterHome());
         click(centre, R.id.XGMM_RL);
         XiuGaiMiMa form = next(centre);
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void b3_logOutDeletesThePushAliasAndOpensLogin() {
+    public void logOutDeletesThePushAliasAndOpensLogin() {
         XunChaShangBaoLieBiao home = reporterHome();
         GeRenZhongXin centre = centre(home);
         click(centre, R.id.TuiChui_user);
@@ -151,7 +151,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void b4_deactivatedAccountCannotLogIn() {
+    public void deactivatedAccountCannotLogIn() {
         XunChaShangBaoLieBiao home = reporterHome();
         GeRenZhongXin centre = centre(home);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.ZHZXRL).getVisibility());

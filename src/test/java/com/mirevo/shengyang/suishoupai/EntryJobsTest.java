@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1–A8: privacy consent, login for every role, profile completion, registration, password reset, tutorials, exit. */
+/** Privacy consent, login for every role, profile completion, registration, password reset, tutorials, exit. */
 public class EntryJobsTest extends AppTest {
 
     private static Context app() {
@@ -63,7 +63,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a1_firstRunAsksPrivacyConsentOnce() {
+    public void firstRunAsksPrivacyConsentOnce() {
         app().getSharedPreferences("yingkouuser", 0).edit().putString("use", "sbr").putString("pwd", "123456").commit();
         LoginActivity login = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -91,7 +91,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a2_privacyPolicyOpensFromDialogLinkAndRegistration() {
+    public void privacyPolicyOpensFromDialogLinkAndRegistration() {
         LoginActivity login = start();
         TextView link = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ys_tv1);
         ClickableSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.getText().length(), ClickableSpan.class);
@@ -113,7 +113,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a3_eachRoleReachesItsHomeAndWrongPasswordOrUnknownRoleIsRefused() {
+    public void eachRoleReachesItsHomeAndWrongPasswordOrUnknownRoleIsRefused() {
         Object[][] roles = {
                 {"sbr", welbevo.XunChaShangBaoLieBiao.class},
                 {"sl", evromex.ShouLiZhuYe.class},
@@ -154,7 +154,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a4_incompleteProfileIsCompletedThenHomeOpens() {
+    public void incompleteProfileIsCompletedThenHomeOpens() {
         LoginActivity login = launch();
         type(login, R.id.username, "wsxx");
         type(login, R.id.password, "123456");
@@ -188,7 +188,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a5_registerAReporterWhoThenLogsIn() {
+    public void registerAReporterWhoThenLogsIn() {
         LoginActivity login = launch();
         click(login, R.id.ZhuCeBtn);
         ZhuCeUser form = next(login);
@@ -251,7 +251,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a6_resetPasswordThenLogInWithIt() {
+    public void resetPasswordThenLogInWithIt() {
         LoginActivity login = launch();
         click(login, R.id.find_pwd);
         FindPwd form = next(login);
@@ -272,7 +272,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a7_tutorialChoiceStartsThePlayerWithItsVideo() {
+    public void tutorialChoiceStartsThePlayerWithItsVideo() {
         String[] urls = {"http://203.0.113.1:50001/APK/wangjimima.MP4", "http://203.0.113.1:50001/APK/zhuce.MP4"};
         LoginActivity login = launch();
         for (int i = 0; i < 2; i++) {
@@ -289,7 +289,7 @@ public class EntryJobsTest extends AppTest {
     }
 
     @Test
-    public void a8_backOnHomeAsksBeforeExit() {
+    public void backOnHomeAsksBeforeExit() {
         Activity home = login("sbr", "123456");
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

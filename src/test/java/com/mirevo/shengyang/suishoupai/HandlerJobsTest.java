@@ -52,7 +52,7 @@ import belvato.ShenPiActivity;
 import belvato.ShiJianDetails;
 import belvato.ZhuYeActivity;
 
-/** Jobs of role 2 (handler cl, 南市场街道 211): E1–E6 of issue 10. */
+/** Jobs of role 2 (handler cl, 南市场街道 211). */
 @Config(shadows = HandlerJobsTest.StreetGeocoder.class)
 public class HandlerJobsTest extends AppTest {
 
@@ -143,7 +143,7 @@ public class HandlerJobsTest extends AppTest {
         ListView lv = awaitRows(home, R.id.xj_mListView, busy.size());
         assertEquals(expectedRows(busy), shownRows(lv));
 
-        // E4: the task screen shows the event, its reported photo, and offers 处理任务.
+        // The task screen shows the event, its reported photo, and offers 处理任务.
         ShadowActivity.IntentForResult req = tapRow(home, lv, "100003");
         assertEquals("待处理", req.intent.getStringExtra("state"));
         ShiJianDetails task = open(req.intent);
@@ -174,7 +174,7 @@ public class HandlerJobsTest extends AppTest {
         assertEquals("查看处理结果", text(task, R.id.xj_CLBtn));
         click(task, R.id.xj_CLBtn);
 
-        // E6: the result screen shows the feedback, the handling address and the handling photo.
+        // The result screen shows the feedback, the handling address and the handling photo.
         ChuLiResult result = open(shadowOf(task).getNextStartedActivityForResult().intent);
         assertEquals("处理结果", text(result, R.id.tv_Maintitle));
         assertEquals("已清运", text(result, R.id.XCYH_content));

@@ -45,7 +45,7 @@ import bean.loginperson;
 import jianpinsousuo.SortModel;
 import server.SoapServer;
 
-/** Jobs F1–F6 of the city leader (role 10, ld, 沈阳市 = region 2). The F1–F4 checks are shared with role 11. */
+/** Jobs of the city leader (role 10, ld, 沈阳市 = region 2). Its statistics checks are shared with role 11. */
 public class LeaderJobsTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import bean.XunJianBean;
 import bean.loginperson;
 
-/** Jobs G1–G3 of the province leader (role 11, sld, 辽宁省 = region 1), and the two screens nothing starts. */
+/** The province leader (role 11, sld, 辽宁省 = region 1), and the two screens nothing starts. */
 public class ProvinceLeaderJobsTest extends AppTest {
 
     @Test

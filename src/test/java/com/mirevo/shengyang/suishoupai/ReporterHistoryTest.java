@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import welbevo.YangHuDetails;
 import welbevo.YangHuLiShi;
 
-/** Jobs C9–C10 of role 3 (reporter, sbr): my statistics, my reports in a date range. */
+/** Role 3 (reporter, sbr): my statistics, my reports in a date range. */
 public class ReporterHistoryTest extends AppTest {
 
     @Test

@@ -47,7 +47,7 @@ import welbevo.XunJianYangHuLiShiDetails;
 import welbevo.YangHuDetails;
 import welbevo.YangHuLieBiao;
 
-/** Jobs C1–C8 of role 3 (reporter, sbr): hotline, manual, report with photos, my reports, details, handling result, ratings. */
+/** Role 3 (reporter, sbr): hotline, manual, report with photos, my reports, details, handling result, ratings. */
 public class ReporterJobsTest extends AppTest {
 
     @Test
@@ -200,7 +200,7 @@ public class ReporterJobsTest extends AppTest {
         assertEquals(XunJianYangHuLiShiDetails.class, next(details).getClass());
     }
 
-    /** C8 → C6 → C7: rate an unrated handled event, change the rating, delete it; the list reloads each time. */
+    /** Rate an unrated handled event, change the rating, delete it; the list reloads each time. */
     @Test
     public void rateChangeAndDeleteFromTheAwaitingList() {
         Activity home = login("sbr", "123456");
@@ -214,7 +214,7 @@ public class ReporterJobsTest extends AppTest {
         String time5 = row("SJ", "SJ_BM", "100005").get("SBSJ");
         assertEquals("未评价", cells(lv, rowOf(lv, time5)).get(2));
 
-        // C6: the handling result, then a new rating of 4 stars
+        // The handling result, then a new rating of 4 stars
         tap(lv, rowOf(lv, time5));
         Activity result = next(awaiting);
         assertEquals("处理结果", text(result, R.id.tv_Maintitle));
@@ -267,7 +267,7 @@ public class ReporterJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- what the user sees and does
 
-    /** From the awaiting list: the row, its handling result (C6) and 查看评价 (C7); returns both screens. */
+    /** From the awaiting list: the row, its handling result and 查看评价; returns both screens. */
     private static Activity[] openRating(Activity list, ListView lv, String sbsj) {
         tap(lv, rowOf(lv, sbsj));
         Activity result = next(list);

@@ -64,10 +64,10 @@ import belvato.ShenPiActivity;
 import image.ImageShowActivity;
 import utils.SelectDialog;
 
-/** Shared jobs H1–H5: event detail, attachment viewer, map and navigation, photos, push alias. */
+/** Shared jobs: event detail, attachment viewer, map and navigation, photos, push alias. */
 public class SharedJobsTest extends AppTest {
 
-    /** H1: role 1 → statistics → all events → a done and rated event → result → rating. */
+    /** Role 1 → statistics → all events → a done and rated event → result → rating. */
     @Test
     public void eventDetailShowsEventPhotosResultAndRating() {
         ShiJianWuEdit detail = openFromAllEvents("sl", "100006");
@@ -106,7 +106,7 @@ public class SharedJobsTest extends AppTest {
         assertEquals(View.GONE, rating.findViewById(R.id.pingjia_submit).getVisibility());
     }
 
-    /** H2: an image attachment opens the viewer loading it from the service; a document starts a view intent. */
+    /** An image attachment opens the viewer loading it from the service; a document starts a view intent. */
     @Test
     public void attachmentsOpenImageViewerOrDocumentViewIntent() {
         ShiJianWuEdit detail = openFromAllEvents("sl2", "100013");
@@ -135,7 +135,7 @@ public class SharedJobsTest extends AppTest {
         assertEquals(Uri.parse(doc), view.getData());
     }
 
-    /** H3: the address icons open the map with the stored point and my location; navigation needs the map app. */
+    /** The address icons open the map with the stored point and my location; navigation needs the map app. */
     @Test
     public void mapShowsEventPointAndNavigatesWithBaiduMapApp() {
         Application app = RuntimeEnvironment.getApplication();
@@ -192,7 +192,7 @@ public class SharedJobsTest extends AppTest {
     }
 
     /**
-     * H4: the add tile → SelectDialog → picker; picked photos are compressed and shown; a photo is
+     * The add tile → SelectDialog → picker; picked photos are compressed and shown; a photo is
      * deleted in the preview (XunChaBiaoAdd, camera, one of two) and with the grid's delete icon (ShenPiActivity, album).
      */
     @Test
@@ -286,7 +286,7 @@ public class SharedJobsTest extends AppTest {
         assertEquals(2, tiles(grid2));
     }
 
-    /** H5: each home screen binds the push alias to the login name; a different one is deleted first; logout deletes it. */
+    /** Each home screen binds the push alias to the login name; a different one is deleted first; logout deletes it. */
     @Test
     public void homeScreensBindPushAliasAndLogoutDeletesIt() {
         Context app = RuntimeEnvironment.getApplication();
