@@ -176,7 +176,7 @@ public class denglurunnable {
 								Activity.MODE_PRIVATE);
 				SharedPreferences.Editor edit = sp.edit();
 				edit.putString("use", userName);
-				edit.putString("pwd", password);
+				edit.remove("pwd"); //密码不保存,并清除旧版明文保存的密码
 				edit.commit();
 				context.finish();
 			}

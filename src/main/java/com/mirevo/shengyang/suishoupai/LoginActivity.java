@@ -108,10 +108,8 @@ public class LoginActivity extends AppCompatActivity {
         //1,初始化SharePreference
         SharedPreferences sp = getSharedPreferences("yingkouuser", MODE_PRIVATE);
         String user = sp.getString("use", "0");
-        String pwd = sp.getString("pwd", "0");
-        if (!user.equals("0") && !pwd.equals("0")) {
+        if (!user.equals("0")) {
             username.setText(user);
-            password.setText(pwd);
         }
     }
 
@@ -266,7 +264,7 @@ public class LoginActivity extends AppCompatActivity {
             SharedPreferences.Editor edit = sp.edit();
             //3,插入一组键值对
             edit.putString("use", loginperson.getLoginName());
-            edit.putString("pwd", loginperson.getLoginPwd());
+            edit.remove("pwd"); //密码不保存,并清除旧版明文保存的密码
             //4,commit
             edit.commit();
             finish();

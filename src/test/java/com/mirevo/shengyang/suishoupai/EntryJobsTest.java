@@ -75,7 +75,7 @@ public class EntryJobsTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("yes", app().getSharedPreferences("YSZC_ssp", 0).getString("isRead", ""));
         assertEquals("sbr", text(login, R.id.username));
-        assertEquals("123456", text(login, R.id.password));
+        assertEquals("", text(login, R.id.password)); // a password an older version saved is not filled in
 
         LoginActivity again = start();
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -133,7 +133,7 @@ public class EntryJobsTest extends AppTest {
             assertTrue(ShadowToast.showedToast("登陆成功"));
             assertTrue(login.isFinishing());
             assertEquals(r[0], app().getSharedPreferences("yingkouuser", 0).getString("use", ""));
-            assertEquals("123456", app().getSharedPreferences("yingkouuser", 0).getString("pwd", ""));
+            assertFalse(app().getSharedPreferences("yingkouuser", 0).contains("pwd"));
         }
 
         LoginActivity login = launch();
@@ -185,6 +185,7 @@ public class EntryJobsTest extends AppTest {
         assertEquals(belvato.ZhuYeActivity.class, home.getClass());
         assertTrue(ShadowToast.showedToast("登陆成功"));
         assertEquals("wsxx", app().getSharedPreferences("yingkouuser", 0).getString("use", ""));
+        assertFalse(app().getSharedPreferences("yingkouuser", 0).contains("pwd"));
     }
 
     @Test
